@@ -821,7 +821,7 @@ public class ChallengeActivity2 extends Activity {
     }
 
     /**
-     * Opens ChallengeActivity with the same challenge id and closes this screen, so back
+     * Opens ChallengeStarterActivity with the same challenge id and closes this screen, so back
      * navigation does not return here.
      */
     public void startNextChallenge(View v)
@@ -830,7 +830,7 @@ public class ChallengeActivity2 extends Activity {
         {
             case R.id.challenge5:
             {
-                Intent intent = new Intent(this, ChallengeActivity.class);
+                Intent intent = new Intent(this, ChallengeStarterActivity.class);
                 intent.putExtra("com.example.trickymaths.Challenge", challengeId);
                 startActivity(intent);
                 finish();

@@ -1638,7 +1638,7 @@ public class ChallengeStarterActivity extends Activity {
             startActivity(intent);
             finish();
         } else if (i == R.id.challenge5) {
-            intent = new Intent(this, BoardActivity.class);
+            intent = new Intent(this, ChallengeActivity2.class);
             intent.putExtra(Challenge_ID, this.id);
             intent.putExtra(Challenge_Level, this.level);
             startActivity(intent);

@@ -137,11 +137,13 @@ public class PlayMenu2Fragment extends Fragment {
      * Inflates the layout and loads every game record before the labels are filled, because
      * getBestScore reads from games.
      */
-    public View onCreate(
+    @Override
+    public View onCreateView(
         LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
     {
         
         View fragmentView = inflater.inflate(R.layout.activity_play_menu2, container, false);
+        context = getActivity().getApplicationContext();
         db = new TMDatabase(context);
         
 		// Size 12 lets ids 1 to 11 index directly, leaving slot 0 unused. Load order does not

@@ -228,7 +228,7 @@ public class ShowCInfoActivity extends Activity implements AdapterView.OnItemSel
             }
             case R.id.challenge5:
             {
-                Intent intent = new Intent(this,BoardActivity.class);
+                Intent intent = new Intent(this,ChallengeActivity2.class);
                 intent.putExtra(Challenge_ID,id);
                 intent.putExtra(Challenge_Level,level);
                 startActivity(intent);
@@ -1283,7 +1283,7 @@ public class ShowCInfoActivity extends Activity implements AdapterView.OnItemSel
 
     /**
      * Fills the texts for the Clear Board challenge, which startChallenge launches as
-     * BoardActivity. It handles levels 1 to 10 only. The board counts, bonus points and mistake
+     * ChallengeActivity2. It handles levels 1 to 10 only. The board counts, bonus points and mistake
      * rules in these strings are only displayed here.
      */
     public void showC5Info()

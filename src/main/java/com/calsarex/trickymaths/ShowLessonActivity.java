@@ -522,4 +522,13 @@ public class ShowLessonActivity extends Activity {
         super.onResume();
     }
 
+    // Placeholder until the lessons issue writes it: shows no lesson yet.
+    private void showLesson(String lesson_name) {
+    }
+
+    public void showProfile() {
+        Intent intent = new Intent(this, UserProfileActivity.class);
+        startActivity(intent);
+    }
+
 }

@@ -1,0 +1,8 @@
+package com.calsarex.trickymaths.chart.components;
+
+// Placeholder until the charts issue writes the real chart description.
+public class Description {
+
+    public void setEnabled(boolean enabled) {
+    }
+}
