@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements GameServices {
                 db.insertGameCost(new TMGamesCost(Values.gid_Addition_Master, 100, uid));
                 db.insertGameCost(new TMGamesCost(Values.gid_Fill_Blanks, 50, uid));
                 // Training 2 to 30 are the tables, 31 to 33 subtraction, 34 to 39 multiplication
-                // tricks; level 1 is open, the rest locked until the level before is passed.
+                // tricks, each at its unlock price; level 1 is playable (0), levels 2 to 10 locked (-1).
                 for (int t = 2; t <= 30; t++)
                     addTraining(t, "Table of " + t, t <= 10 ? Values.multiTable2_cost : Values.multiTable11_cost);
                 addTraining(Values.sub0_id, Values.subList0, Values.sub0_cost);
