@@ -498,6 +498,7 @@ public class PuzzleActivity extends AppCompatActivity {
         quesTV = (TextView) findViewById(R.id.question_tv);
         ques_2 = (TextView) findViewById(R.id.question_2_tv);
         quesImage = (ImageView) findViewById(R.id.quesImage);
+        original_size = quesImage.getScaleX();
         clearDrawing = (ImageView) findViewById(R.id.clear_button);
         stroketv = (TextView) findViewById(R.id.dotTV);
         colorLock = (ImageView) findViewById(R.id.lock_color);
