@@ -2228,6 +2228,7 @@ public class TrainingActivity extends Activity
                         c = Integer.parseInt("" + num_1.charAt(1));
                         b = Integer.parseInt("" + num_1.charAt(2));
                         a = Integer.parseInt("" + num_1.charAt(3));
+                        digitA = a; digitB = b; digitC = c; digitD = d;
                         // Row 1 fills from the units cell, so a goes in tv1 and d in tv4. row1_tv5
                         // is cleared because no input digit reaches it.
                         row1_tv1.setText("" + a);

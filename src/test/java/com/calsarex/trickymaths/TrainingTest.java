@@ -145,6 +145,22 @@ public class TrainingTest {
     }
 
     @Test
+    public void stepsBackInTheElevenTrickShowTheEnteredDigits() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TrainingActivity t = training("Multiply by 11").get();
+        t.findViewById(R.id.tutTv).performClick();
+        ((EditText) t.findViewById(R.id.num1)).setText("4567");
+        for (int step = 0; step < 4; step++)
+            t.findViewById(R.id.next).performClick();
+        assertEquals("6 + 7 = 13", text(t, R.id.tut_tv_2));
+        t.findViewById(R.id.next).performClick();
+        t.findViewById(R.id.previous).performClick();
+        assertEquals("6 + 7 = 13", text(t, R.id.tut_tv_2));
+        t.findViewById(R.id.previous).performClick();
+        assertEquals("5 + 6 = 11", text(t, R.id.tut_tv_2));
+    }
+
+    @Test
     public void sessionsChangeTheLevelBadges() {
         Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<TrainingActivity> c = training("Subtract from 1000");
