@@ -4,9 +4,18 @@ import com.calsarex.trickymaths.chart.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
-// Placeholder until the charts issue writes the real chart data.
+/**
+ * The lines one chart shows together, drawn in list order.
+ */
 public class LineData {
 
+    private final List<ILineDataSet> dataSets;
+
     public LineData(List<ILineDataSet> dataSets) {
+        this.dataSets = dataSets;
+    }
+
+    public List<ILineDataSet> getDataSets() {
+        return dataSets;
     }
 }

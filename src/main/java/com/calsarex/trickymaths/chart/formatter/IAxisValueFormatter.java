@@ -2,7 +2,9 @@ package com.calsarex.trickymaths.chart.formatter;
 
 import com.calsarex.trickymaths.chart.components.AxisBase;
 
-// Placeholder until the charts issue writes the real axis label formatter.
+/**
+ * Turns an axis value into the label drawn for it.
+ */
 public interface IAxisValueFormatter {
 
     String getFormattedValue(float value, AxisBase axis);
