@@ -85,6 +85,10 @@ public class DescriptionActivity extends Activity
 	
 	//Shared preferences Ends
 	int uid=1;
+	/**
+	 * The games CheckCost found locked; they are bought from their card in NewGameActivity.
+	 */
+	private final java.util.Set<Integer> locked = new java.util.HashSet<>();
 @Override
 protected void onCreate(Bundle savedInstanceState)
 {
@@ -894,6 +898,10 @@ public void onBackPressed()
  */
 public void startGame(View v)
 {
+	if(locked.contains(id)) {
+		Toast.makeText(this, R.string.play_locked, Toast.LENGTH_SHORT).show();
+		return;
+	}
 	switch(id)
 	{
 		case R.id.btRules:
@@ -1635,36 +1643,42 @@ public void showHS()
 private void CheckCost(){
 	TMDatabase db=new TMDatabase(getApplicationContext());
 	// Games 15 to 20 with a non-zero cost get a locked icon and stop taking clicks. changeGame
-	// therefore cannot switch to them from the game list.
+	// therefore cannot switch to them from the game list, and startGame does not start them.
 	if(db.getGameCost(15,uid).getCost()!=0){
 	    ImageView iv = (ImageView)findViewById(R.id.p15_image);
 	    iv.setImageDrawable(getResources().getDrawable(R.drawable.icon_locked));
 	    iv.setClickable(false);
+	    locked.add(R.id.p15);
 	}
 	if(db.getGameCost(16,uid).getCost()!=0){
 	    ImageView iv = (ImageView)findViewById(R.id.p16_image);
 	    iv.setImageDrawable(getResources().getDrawable(R.drawable.icon_locked));
 	    iv.setClickable(false);
+	    locked.add(R.id.p16);
 	}
 	if(db.getGameCost(17,uid).getCost()!=0){
 	    ImageView iv = (ImageView)findViewById(R.id.p17_image);
 	    iv.setImageDrawable(getResources().getDrawable(R.drawable.icon_locked));
 	    iv.setClickable(false);
+	    locked.add(R.id.p17);
 	}
 	if(db.getGameCost(18,uid).getCost()!=0){
 	    ImageView iv = (ImageView)findViewById(R.id.p18_image);
 	    iv.setImageDrawable(getResources().getDrawable(R.drawable.icon_locked));
 	    iv.setClickable(false);
+	    locked.add(R.id.p18);
 	}
 	if(db.getGameCost(19,uid).getCost()!=0){
 	    ImageView iv = (ImageView)findViewById(R.id.p19_image);
 	    iv.setImageDrawable(getResources().getDrawable(R.drawable.icon_locked));
 	    iv.setClickable(false);
+	    locked.add(R.id.p19);
 	}
 	if(db.getGameCost(20,uid).getCost()!=0){
 	    ImageView iv = (ImageView)findViewById(R.id.p20_image);
 	    iv.setImageDrawable(getResources().getDrawable(R.drawable.icon_locked));
 	    iv.setClickable(false);
+	    locked.add(R.id.p20);
 	}
 	db.close();
 }

@@ -112,8 +112,11 @@ public class GameCardAdapter extends PagerAdapter {
         button1.setText(gameCards.get(position).getButton1());
         button2.setText(gameCards.get(position).getButton2());
 
-        // Both buttons open the same game class, and the mode extra (1 or 2) tells them apart.
+        // Both buttons open the same game class, and the mode extra (1 or 2) tells them apart. A game
+        // with a price opens only once it is paid for (NewGameActivity.unlockGame).
         button1.setOnClickListener(v -> {
+            if (!((NewGameActivity) context).unlockGame(gameCards.get(position).getGame_id()))
+                return;
             Intent intent = new Intent(context, gameCards.get(position).getGameClass());
             intent.putExtra("TrickyMaths_Game_Mode", 1);
             context.startActivity(intent);
@@ -125,6 +128,8 @@ public class GameCardAdapter extends PagerAdapter {
         }
         else {
             button2.setOnClickListener(v -> {
+                if (!((NewGameActivity) context).unlockGame(gameCards.get(position).getGame_id()))
+                    return;
                 Intent intent = new Intent(context, gameCards.get(position).getGameClass());
                 intent.putExtra("TrickyMaths_Game_Mode", 2);
                 context.startActivity(intent);
@@ -143,7 +148,7 @@ public class GameCardAdapter extends PagerAdapter {
 
         view.findViewById(R.id.rules).setOnClickListener(v -> {
             Intent intent = new Intent(context, DescriptionActivity.class);
-            intent.putExtra("com.calsarex.trickymaths.Play", gameCards.get(position).getDesc_id());
+            intent.putExtra("com.example.trickymaths.Play", gameCards.get(position).getDesc_id());
             context.startActivity(intent);
         });
 

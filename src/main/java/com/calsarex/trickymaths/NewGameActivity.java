@@ -34,6 +34,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.calsarex.trickymaths.database.Challenges;
 import com.calsarex.trickymaths.database.TMDatabase;
+import com.calsarex.trickymaths.database.TMGamesCost;
 import com.calsarex.trickymaths.database.Users;
 import com.calsarex.trickymaths.database.Var;
 
@@ -388,6 +389,7 @@ public class NewGameActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu1, menu);
         return true;
     }
 
@@ -440,6 +442,28 @@ public class NewGameActivity extends AppCompatActivity {
 
     public void freeCoins(View view){
         startActivity(new Intent(this, FreeCoinActivity.class));
+    }
+
+    /**
+     * Games 15 to 20 carry a price in games_cost until they are bought. With enough coins the price
+     * is paid now and stored as 0, so the game opens from then on; without, the buy prompt offers
+     * the shop and free coins. Returns whether the game may open.
+     */
+    public boolean unlockGame(int gid){
+        if(gid < Values.gid_Percentages || gid > Values.gid_Fill_Blanks)
+            return true;
+        TMGamesCost gameCost = database.getGameCost(gid, uid);
+        if(gameCost.getCost() == 0)
+            return true;
+        user = database.getUser(uid);
+        if(user.getCoins() < gameCost.getCost()){
+            findViewById(R.id.buy_prompt_ll).setVisibility(View.VISIBLE);
+            return false;
+        }
+        deductCost(gameCost.getCost());
+        gameCost.setCost(0);
+        database.updateGamesCost(gameCost);
+        return true;
     }
 
     public void deductCost(int cost){
