@@ -29,9 +29,9 @@ public class ChallengeMenuActivity extends Activity {
       */
      private int uid=1; 
      
-     public final static String Challenge_ID = "com.calsarex.trickymaths.Challenge";
+     public final static String Challenge_ID = "com.example.trickymaths.Challenge";
      public final static String Challenge_LEVEL = "com.calsarex.trickymaths.Challenge_LEVEL";
-     public final static String Challenge_REQ_LEVEL = "com.calsarex.trickymaths.Challenge_REQ_LEVEL";
+     public final static String Challenge_REQ_LEVEL = "com.example.trickymaths.Challenge_REQ_LEVEL";
      
      public final static String c1 = "TRICKYMATHS_C1_LEVEL";
      public final static String c2 = "TRICKYMATHS_C2_LEVEL";
@@ -133,6 +133,7 @@ public class ChallengeMenuActivity extends Activity {
     	for (int i=1; i <noOfChls+1; i++) {
     		int ch = db.getCHL(i, uid).getLevels_done();
     		ltv[i-1].setText(Translator.getGameStrings(this,MenuFunctions.getLang(this),"Levels Done: ")+ ch+"/10");
+    		getSharedPreferences("TRICKYMATHS_C" + i + "_LEVEL", 0).edit().putInt("TRICKYMATHS_C" + i + "_LEVEL", Math.min(ch + 1, 10)).apply();
     	}
     }	
     

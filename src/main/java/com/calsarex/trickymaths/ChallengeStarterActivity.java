@@ -31,8 +31,8 @@ public class ChallengeStarterActivity extends Activity {
      * Extra keys sent to every game activity along with the level. The CHALLENGE*_LEVEL strings
      * below each serve as both a preference file name and the key inside it in getCLevel.
      */
-    public final static String Challenge_ID = "com.calsarex.trickymaths.Challenge";
-    public final static String Challenge_Level = "com.calsarex.trickymaths.Challenge_LEVEL";
+    public final static String Challenge_ID = "com.example.trickymaths.Challenge";
+    public final static String Challenge_Level = "com.example.trickymaths.Challenge_LEVEL";
     public static final String CHALLENGE10_LEVEL = "TRICKYMATHS_C10_LEVEL";
     public static final String CHALLENGE9_LEVEL = "TRICKYMATHS_C9_LEVEL";
     public static final String CHALLENGE8_LEVEL = "TRICKYMATHS_C8_LEVEL";
@@ -413,7 +413,7 @@ public class ChallengeStarterActivity extends Activity {
         // Falls back to the first challenge when the extra is missing.
         this.id = intent.getIntExtra(Challenge_ID, R.id.challenge1);
         // This key differs from Challenge_Level, and it defaults to 0 when the extra is absent.
-        this.lvl = intent.getIntExtra("com.calsarex.trickymaths.Challenge_REQ_LEVEL", 0);
+        this.lvl = intent.getIntExtra("com.example.trickymaths.Challenge_REQ_LEVEL", 0);
         this.chng = (ImageButton) findViewById(R.id.changeLevel);
         this.abt = (ImageButton) findViewById(R.id.aboutChallenge);
         this.back = (ImageButton) findViewById(R.id.back);

@@ -79,7 +79,7 @@ public class ShowCInfoActivity extends Activity implements AdapterView.OnItemSel
      * Challenge_Level carries the level picked in the spinner, which can be lower than the highest
      * unlocked level.
      */
-    public final static String Challenge_Level = "com.example.trickymaths.CLevel";
+    public final static String Challenge_Level = "com.example.trickymaths.Challenge_LEVEL";
 
     /** Hides the navigation and status bars on API 19 and above */
     @SuppressLint("NewApi")
