@@ -2554,7 +2554,7 @@ public void replaceDash_p2(int index,TextView textView) {
     		finalp2View.setText(" "+(reward2-t/20));
     	}
     	public void onFinish(){
-    		finalp1View.setText(" "+reward1);
+    		finalp2View.setText(" "+reward2);
     		if(reward1<reward2) {
     			timerEnded = true;
     			TextView finalResultView1 = (TextView)findViewById(R.id.finalresult_p2);
