@@ -74,14 +74,14 @@ public class MultiFillBlankActivity extends Activity {
 	/**
 	 * generateQ draws its mode from caseBase to caseBase+caseCount-1.
 	 */
-	private int caseBase = 0;
-	private int caseCount = 2;
+	int caseBase = 0;
+	int caseCount = 2;
 	/**
 	 * Points for a right answer. A wrong one subtracts pointValue/2, which rounds down for odd
 	 * values.
 	 */
 	private int pointValue = 0;
-	private Random random;
+	Random random;
 	int noOfQuestion;
 	private Animation slideLeftAnim;
 	private Animation slideRightAnim;
@@ -92,7 +92,7 @@ public class MultiFillBlankActivity extends Activity {
 	private boolean timerEnded = true;
 	private InterstitialAd interstitial;
 	private SoundManager soundManager;
-	private String[] qStr;
+	String[] qStr;
 	/**
 	 * Slot (0-3) of the correct option within opts.get(i), for question i.
 	 */
@@ -129,7 +129,7 @@ public class MultiFillBlankActivity extends Activity {
 	/*
 	 *method - gerate false options
 	 */
-	private int genop(int created){
+	int genop(int created){
 		// Draws a number 1 to 5 above or below created with equal chance. Above gives created+1 to
 		// created+5, so it never equals created. Below gives created-1 to created-5; if that is
 		// under 0, the retry takes a value above instead. Example: created 3 with a drop of 5
@@ -150,7 +150,7 @@ public class MultiFillBlankActivity extends Activity {
 	/*
 	 *method - gerate false options
 	 */
-	private int genop(int created, int created2){
+	int genop(int created, int created2){
 		// Same rule with a spread of 8, and created2 is also excluded so this distractor differs
 		// from the first. A draw below 0 or equal to either value is replaced by one above
 		// created, and the loop repeats until it fits; at most two of the eight upper values are
@@ -172,7 +172,7 @@ public class MultiFillBlankActivity extends Activity {
 	/*
 	 *method - gerate false options
 	 */
-	private int genop(int created, int created2, int created3){
+	int genop(int created, int created2, int created3){
 		// Third distractor: excludes created, created2, created3 and negatives, so all four
 		// options of a question are pairwise different.
 		int gop = 0;
@@ -207,7 +207,7 @@ public class MultiFillBlankActivity extends Activity {
 	 * opts, so calls must run for index 0, 1, 2 and so on in order, with opts emptied first, or
 	 * opts.get(i) and opt_id[i] would describe different questions.
 	 */
-	private void optionsAssinger(int index, String[] options) {
+	void optionsAssinger(int index, String[] options) {
 		int opId;
 		int k = random.nextInt(4);
 		String ops[] = new String[4];
@@ -2847,16 +2847,16 @@ public class MultiFillBlankActivity extends Activity {
 
 	/**
 	 * Writes the correct option of question i into the blank shown in replaceTv. It must be called
-	 * with the index of the question just answered, before the player's index advances. The
-	 * underscore count is taken from questionText: one underscore is replaced by the whole option,
-	 * two by its first and last characters.
+	 * with the index of the question just answered, before the player's index advances. A "__"
+	 * blank takes the whole option; otherwise the underscores of the shown question are counted:
+	 * one is replaced by the whole option, two (two signs) by its first and last characters.
 	 */
 	public void replaceDash_p1(int i, TextView replaceTv){
 		String op = opts.get(i)[opt_id[i]];
-		String txt = replaceTv.getText().toString();
+		String txt = replaceTv.getText().toString().replace("__", op);
 		int temp = 0;	
-		for(int j = 0; j < questionText.length(); j++){
-			if(questionText.charAt(j) == '_')
+		for(int j = 0; j < txt.length(); j++){
+			if(txt.charAt(j) == '_')
 				temp++;
 		}
 
@@ -2874,10 +2874,10 @@ public class MultiFillBlankActivity extends Activity {
 	 */
 	public void replaceDash_p2(int i, TextView replaceTv){
 		String op = opts.get(i)[opt_id[i]];
-		String txt = replaceTv.getText().toString();
+		String txt = replaceTv.getText().toString().replace("__", op);
 		int temp = 0;	
-		for(int j = 0; j < questionText.length(); j++){
-			if(questionText.charAt(j) == '_')
+		for(int j = 0; j < txt.length(); j++){
+			if(txt.charAt(j) == '_')
 				temp++;
 		}
 
