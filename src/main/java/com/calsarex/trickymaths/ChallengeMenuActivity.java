@@ -23,7 +23,7 @@ public class ChallengeMenuActivity extends Activity {
 
      private TextView[] ltv;
      private int noOfChls = 10;
-     private TMDatabase db;
+     TMDatabase db;
      /**
       * Fixed at 1, so every database read and every count shown is for user 1.
       */

@@ -2,6 +2,7 @@ package com.calsarex.trickymaths;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,6 +72,32 @@ public class ChallengeMenuFragment extends Fragment {
 		}
 	}
 
+	/**
+	 * A tap on a challenge runs ChallengeMenuActivity's own challengeStarter, on an instance of
+	 * that screen that reads this fragment's database and whose intents this fragment starts.
+	 */
+	private void joinTaps() {
+		ChallengeMenuActivity menu = new ChallengeMenuActivity() {
+			{
+				db = ChallengeMenuFragment.this.db;
+			}
+
+			@Override
+			public String getPackageName() {
+				return ChallengeMenuFragment.this.context.getPackageName();
+			}
+
+			@Override
+			public void startActivity(Intent intent) {
+				ChallengeMenuFragment.this.startActivity(intent);
+			}
+		};
+		for (int id : new int[] {R.id.challenge1, R.id.challenge2, R.id.challenge3, R.id.challenge4,
+				R.id.challenge5, R.id.challenge6, R.id.challenge7, R.id.challenge8, R.id.challenge9,
+				R.id.challenge10})
+			rootView.findViewById(id).setOnClickListener(menu::challengeStarter);
+	}
+
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
@@ -128,6 +155,7 @@ public class ChallengeMenuFragment extends Fragment {
         
         getChProgress();      
         translate();
+        joinTaps();
 		// Drops the label and challenge references after the first fill. getChProgress cannot run
 		// again until ltv is rebuilt from rootView. chl[i+1] covers 1 to 10, since chl[0] is never
 		// set.

@@ -2098,6 +2098,7 @@ public class LearnActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu1, menu);
 		return true;
 	}
 

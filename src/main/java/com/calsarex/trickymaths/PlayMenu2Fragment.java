@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,9 +190,23 @@ public class PlayMenu2Fragment extends Fragment {
         oBest.setText(getString(R.string.best_score) + ": " + getBestScore(10));
         aBest.setText(getString(R.string.best_score) + ": " + getBestScore(11));
        
-        
+        // The tiles start their game and the rules buttons open the rules, through this
+        // fragment's own play and showRules.
+        for (int id : new int[] {R.id.p1, R.id.p2, R.id.p3, R.id.p4, R.id.p5, R.id.p6, R.id.p7,
+                R.id.p8, R.id.p9, R.id.p10, R.id.p11})
+            fragmentView.findViewById(id).setOnClickListener(this::play);
+        for (int id : new int[] {R.id.tfRules, R.id.btRules, R.id.oRules, R.id.aRules, R.id.surRules,
+                R.id.qRules, R.id.srcyRules, R.id.easyRules, R.id.normalRules, R.id.expertRules,
+                R.id.seriesRules})
+            fragmentView.findViewById(id).setOnClickListener(this::showRules);
+        setHasOptionsMenu(true);
        
        return fragmentView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu2, menu);
     }
     
     /**

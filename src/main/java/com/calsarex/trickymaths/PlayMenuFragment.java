@@ -2,6 +2,7 @@ package com.calsarex.trickymaths;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -736,6 +737,34 @@ public class PlayMenuFragment extends Fragment {
 
 
 
+    /**
+     * The taps of this page run PlayMenuActivity's own play and showRules: tiles 1 to 15 start
+     * their game; the rules buttons, and the tiles of games 16 to 20, which are bought first, open
+     * the rules. Those handlers run on an instance of that screen whose intents this fragment
+     * starts.
+     */
+    private void joinTaps() {
+        PlayMenuActivity menu = new PlayMenuActivity() {
+            @Override
+            public String getPackageName() {
+                return PlayMenuFragment.this.context.getPackageName();
+            }
+
+            @Override
+            public void startActivity(Intent intent) {
+                PlayMenuFragment.this.startActivity(intent);
+            }
+        };
+        for (int id : new int[] {R.id.p1, R.id.p2, R.id.p3, R.id.p4, R.id.p5, R.id.p6, R.id.p7,
+                R.id.p8, R.id.p9, R.id.p10, R.id.p11, R.id.p12, R.id.p13, R.id.p14, R.id.p15})
+            rootView.findViewById(id).setOnClickListener(menu::play);
+        for (int id : new int[] {R.id.tfRules, R.id.btRules, R.id.oRules, R.id.aRules, R.id.surRules,
+                R.id.qRules, R.id.srcyRules, R.id.easyRules, R.id.normalRules, R.id.expertRules,
+                R.id.seriesRules, R.id.molRules, R.id.matchRules, R.id.memoryRules, R.id.percentRules,
+                R.id.p16, R.id.p17, R.id.p18, R.id.p19, R.id.p20})
+            rootView.findViewById(id).setOnClickListener(menu::showRules);
+    }
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -903,6 +932,7 @@ public class PlayMenuFragment extends Fragment {
         // Passes both code-indexed arrays, null slots included, so the receiver sees the same
         // code-to-view mapping used in this fragment.
         gameServices.setLBRanks(rankTVs, rankLL);
+        joinTaps();
 
 
         return rootView;

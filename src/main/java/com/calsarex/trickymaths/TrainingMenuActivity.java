@@ -975,6 +975,7 @@ public class TrainingMenuActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu1, menu);
         return true;
     }
 

@@ -151,6 +151,7 @@ public class UserProfileActivity extends Activity {
         } else {
             mi.inflate(R.menu.menu1, menu);
         }
+        menu.removeItem(R.id.userprofile);
         return true;
     }
 
