@@ -1080,7 +1080,7 @@ public class MatchMakerActivity extends Activity {
                 } else if (isRight) {
                     // A correct pair adds marks (5) and 2 to counter. Both tiles are made
                     // unclickable so the same pair cannot be counted twice.
-                    soundManager = new SoundManager(this);
+                    soundManager.playCorrect();
                     counter += 2;
                     TextView od2TV = (TextView) findViewById(ob.getId());
                     od2TV.setTextColor(getResources().getColor(R.color.scolor27));
@@ -1263,7 +1263,6 @@ public class MatchMakerActivity extends Activity {
             if (timeLeft !=0){
                 cd1.cancel();
             }
-            updateDB();
             makeInvisible();
             resultLL.setVisibility(View.VISIBLE);
             findViewById(R.id.resWrapperRL).setVisibility(View.VISIBLE);

@@ -1548,7 +1548,6 @@ public class SpotNumbersActivity extends Activity {
 			score = score / 2;
 			if (timeLeft != 0)
 				cd1.cancel();
-			updateDB();
 			makeInvisible();
 			resultLL.setVisibility(View.VISIBLE);
 			resultLL2.setVisibility(View.VISIBLE);
