@@ -156,7 +156,7 @@ public class EasyPlayActivity extends Activity {
     /**
      * This is the intent extra key for the answer history.
      */
-    public static final String History_Message = "com.calsarex.trickymaths.MESSAGE";
+    public static final String History_Message = "com.example.trickymaths.MESSAGE";
 
     /**
      * setUpDB must run first because the ad checks read var 1 from db. The countdown starts
@@ -1201,9 +1201,8 @@ public class EasyPlayActivity extends Activity {
                                                                     }
                                                                     db.updateGamesMeta(gmeta);
 
-                                                                    // On this path, the leaderboard, achievements and
-                                                                    // daily activity are all updated only when an
-                                                                    // account is signed in.
+                                                                    // The leaderboard and achievements are updated only
+                                                                    // when an account is signed in; daily activity always.
                                                                     if (isSignedIn()) {
                                                                         updateLeaderboards(score);
                                                                         if (mAchievementsClient != null && score >= 150) {
@@ -1211,6 +1210,7 @@ public class EasyPlayActivity extends Activity {
                                                                             // more.
                                                                             mAchievementsClient.unlock(getString(R.string.achievement_master_of_easy_questions));
                                                                         }
+                                                                    }
 
                                                                         int da_ID = MenuFunctions.getDA_ID(context);
                                                                         DailyActivity daily = db.getDailyActivity(da_ID, uid);
@@ -1232,7 +1232,6 @@ public class EasyPlayActivity extends Activity {
                                                                             mAchievementsClient.increment(getString(R.string.achievement_5000_questions_target), y);
                                                                             mAchievementsClient.increment(getString(R.string.achievement_10000_questions_target), y);
                                                                         }
-                                                                    }
 
                                                                     scoretv.clearAnimation();
                                                                     findViewById(R.id.gameEndLL).clearAnimation();

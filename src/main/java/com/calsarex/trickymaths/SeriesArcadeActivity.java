@@ -2593,7 +2593,7 @@ public class SeriesArcadeActivity extends Activity{
 
     }
 
-    public static final String History_Message="com.calsarex.trickymaths.MESSAGE";
+    public static final String History_Message="com.example.trickymaths.MESSAGE";
     public static final String Challenge_ID="com.calsarex.trickymaths.Challenge";
     public static final String c="TRICKYMATHS_C7_LEVEL";
     public void showExplanation(View view) {
