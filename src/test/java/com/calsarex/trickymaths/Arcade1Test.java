@@ -120,6 +120,14 @@ public class Arcade1Test {
         a.findViewById(OPTIONS[right ? index : (index + 1) % 4]).performClick();
     }
 
+    /** Taps the result panel's chart button and gives the game id the chart was opened for. */
+    private static int chartOf(Activity a) {
+        tap(a, R.string.arcade1_chart);
+        Intent chart = shadowOf(a).getNextStartedActivity();
+        assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
+        return chart.getIntExtra("TM_GAME_ID_CHARTS", 0);
+    }
+
     private DailyActivity today() {
         return db.getDailyActivity(MenuFunctions.getDA_ID(context), 1);
     }
@@ -167,10 +175,7 @@ public class Arcade1Test {
         Intent answers = shadowOf(easy).getNextStartedActivity();
         assertEquals(ViewAnswersActivity.class.getName(), answers.getComponent().getClassName());
         assertTrue(answers.getStringExtra("com.example.trickymaths.MESSAGE").startsWith("1) "));
-        tap(easy, R.string.arcade1_chart);
-        Intent chart = shadowOf(easy).getNextStartedActivity();
-        assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
-        assertEquals(1, chart.getIntExtra("TM_GAME_ID_CHARTS", 0));
+        assertEquals(1, chartOf(easy));
         easy.findViewById(R.id.replay).performClick();
         assertEquals(View.VISIBLE, easy.findViewById(R.id.gameStarterLL).getVisibility());
     }
@@ -201,6 +206,7 @@ public class Arcade1Test {
         assertEquals(98, db.getUser(1).getCoins());
         assertEquals(98, today().getNormal_score());
         assertEquals(20, today().getGame_questions());
+        assertEquals(2, chartOf(normal));
         tap(normal, R.string.arcade1_back);
         assertTrue(normal.isFinishing());
     }
@@ -230,8 +236,7 @@ public class Arcade1Test {
         shadowOf(survival).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
         clock(100);
         assertFalse(survival.isFinishing());
-        tap(survival, R.string.arcade1_chart);
-        assertEquals(6, shadowOf(survival).getNextStartedActivity().getIntExtra("TM_GAME_ID_CHARTS", 0));
+        assertEquals(6, chartOf(survival));
         survival.findViewById(R.id.replay).performClick();
         assertEquals(View.VISIBLE, survival.findViewById(R.id.gameStarterLL).getVisibility());
         survival.onBackPressed(); // ignored while the countdown runs
@@ -251,8 +256,7 @@ public class Arcade1Test {
         assertEquals(" 4", text(question, R.id.resultTV));
         assertStored(7, 4, 1);
         assertEquals(4, today().getQuestion_score());
-        tap(question, R.string.arcade1_chart);
-        assertEquals(7, shadowOf(question).getNextStartedActivity().getIntExtra("TM_GAME_ID_CHARTS", 0));
+        assertEquals(7, chartOf(question));
         question.onBackPressed();
         assertTrue(question.isFinishing());
     }
@@ -278,8 +282,7 @@ public class Arcade1Test {
         Intent answers = shadowOf(series).getNextStartedActivity();
         assertEquals(ViewAnswersActivity.class.getName(), answers.getComponent().getClassName());
         assertFalse(answers.getStringExtra("com.example.trickymaths.MESSAGE").isEmpty());
-        tap(series, R.string.arcade1_chart);
-        assertEquals(8, shadowOf(series).getNextStartedActivity().getIntExtra("TM_GAME_ID_CHARTS", 0));
+        assertEquals(8, chartOf(series));
         series.onBackPressed();
         assertTrue(series.isFinishing());
     }
@@ -311,8 +314,7 @@ public class Arcade1Test {
         assertStored(9, score, 1);
         assertEquals(score, today().getSor_score());
         assertEquals(score, db.getUser(1).getCoins());
-        tap(sor, R.string.arcade1_chart);
-        assertEquals(9, shadowOf(sor).getNextStartedActivity().getIntExtra("TM_GAME_ID_CHARTS", 0));
+        assertEquals(9, chartOf(sor));
         tap(sor, R.string.arcade1_back);
         assertTrue(sor.isFinishing());
     }
