@@ -45,10 +45,9 @@ public class SignArcadeActivity extends ScoredGameActivity {
         scoreTV = (TextView) findViewById(R.id.correct);
         question = (TextView) findViewById(R.id.question);
         res = (TextView) findViewById(R.id.result2);
-        options[0] = (Button) findViewById(R.id.optA);
-        options[1] = (Button) findViewById(R.id.optB);
-        options[2] = (Button) findViewById(R.id.optC);
-        options[3] = (Button) findViewById(R.id.optD);
+        int[] optionIds = {R.id.optA, R.id.optB, R.id.optC, R.id.optD};
+        for (int i = 0; i < 4; i++)
+            options[i] = (Button) findViewById(optionIds[i]);
         setUp();
         startTimer();
     }
