@@ -1,0 +1,120 @@
+package com.calsarex.trickymaths;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.games.AchievementsClient;
+import com.google.android.gms.games.Games;
+import com.calsarex.trickymaths.database.DailyActivity;
+import com.calsarex.trickymaths.database.TMDatabase;
+import com.calsarex.trickymaths.database.TMGames;
+import com.calsarex.trickymaths.database.TMGamesMeta;
+import com.calsarex.trickymaths.database.Users;
+
+/**
+ * One arcade game's stored results, kept as the arcade screens keep them: its games row (best,
+ * last, times played), its games_meta row (today's score in day slot 10, the older days shifted
+ * down on a new day), today's daily_activity column, the user's coins and xp, and, when signed
+ * in, its leaderboard and the question-count achievements. Expert, Percentages, Brain Twister
+ * and the True/False arcade store through it.
+ */
+class ArcadeGame {
+
+    private static final int[] QUESTION_ACHIEVEMENTS = {R.string.achievement_100_questions_target,
+            R.string.achievement_500_questions_target, R.string.achievement_1000_question_target,
+            R.string.achievement_2500_questions_target, R.string.achievement_5000_questions_target,
+            R.string.achievement_10000_questions_target};
+    private static final int[] KEYS = {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six,
+            R.id.seven, R.id.eight, R.id.nine, R.id.zero, R.id.clear};
+    private static final int uid = 1;
+
+    private final Activity activity;
+    private final int gid, leaderboard;
+    final TMDatabase db;
+
+    ArcadeGame(Activity activity, int gid, int leaderboard) {
+        this.activity = activity;
+        this.gid = gid;
+        this.leaderboard = leaderboard;
+        db = new TMDatabase(activity.getApplicationContext());
+    }
+
+    int best() {
+        return db.getGame(gid, uid).getBest_score();
+    }
+
+    int coins() {
+        return db.getUser(uid).getCoins();
+    }
+
+    /**
+     * Stores a finished game of score points and right answers; the score is also the coins won.
+     * xp falls by 2 under 30 points, else rises by a point for every 20, never below 0.
+     */
+    void save(int score, int right) {
+        TMGames game = db.getGame(gid, uid);
+        game.setTimes_played(game.getTimes_played() + 1);
+        game.setLast_score(score);
+        game.setBest_score(Math.max(score, game.getBest_score()));
+        db.updateGames(game);
+
+        String today = MenuFunctions.getCurrentDate();
+        TMGamesMeta m = db.getGameMeta(gid, uid);
+        if (today.equals(m.getDay_10()))
+            m.setScore_10(Math.max(score, m.getScore_10()));
+        else
+            m = new TMGamesMeta(gid, today, m.getDay_2(), m.getScore_2(), m.getDay_3(), m.getScore_3(), m.getDay_4(),
+                    m.getScore_4(), m.getDay_5(), m.getScore_5(), m.getDay_6(), m.getScore_6(), m.getDay_7(),
+                    m.getScore_7(), m.getDay_8(), m.getScore_8(), m.getDay_9(), m.getScore_9(), m.getDay_10(),
+                    m.getScore_10(), today, score, uid);
+        m.setLast_played(today);
+        db.updateGamesMeta(m);
+
+        Users user = db.getUser(uid);
+        user.setCoins(user.getCoins() + score);
+        user.setXp(Math.max(0, user.getXp() + (score < 30 ? -2 : score / 20)));
+        db.updateUsers(user);
+
+        DailyActivity d = db.getDailyActivity(MenuFunctions.getDA_ID(activity), uid);
+        d.setGame_questions(d.getGame_questions() + right);
+        d.setNo_of_questions(d.getNo_of_questions() + right);
+        switch (gid) {
+            case Values.gid_Expert:
+                d.setExpert_score(Math.max(score, d.getExpert_score()));
+                break;
+            case Values.gid_Brain_Twister:
+                d.setBt_score(Math.max(score, d.getBt_score()));
+                break;
+            case Values.gid_TF:
+                d.setTf_score(Math.max(score, d.getTf_score()));
+                break;
+            default:
+                d.setPercentages_score(Math.max(score, d.getPercentages_score()));
+        }
+        db.updateDailyActivity(d);
+
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
+        if (account != null) {
+            Games.getLeaderboardsClient(activity, account).submitScore(activity.getString(leaderboard), score);
+            AchievementsClient achievements = Games.getAchievementsClient(activity, account);
+            for (int id : QUESTION_ACHIEVEMENTS)
+                achievements.increment(activity.getString(id), right);
+        }
+    }
+
+    /**
+     * Night mode of the keypad screens: the dark background, the keys on keyBackground with
+     * white digits.
+     */
+    static void nightKeypad(Activity a, int keyBackground) {
+        a.findViewById(R.id.main_ll).setBackground(a.getResources().getDrawable(R.drawable.night_mode_bg));
+        for (int key : KEYS) {
+            TextView k = (TextView) a.findViewById(key);
+            k.setBackground(a.getResources().getDrawable(keyBackground));
+            k.setTextColor(a.getResources().getColor(R.color.white));
+        }
+        ((TextView) a.findViewById(R.id.answer)).setTextColor(a.getResources().getColor(R.color.white));
+    }
+}
