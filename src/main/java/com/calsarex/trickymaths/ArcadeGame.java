@@ -1,10 +1,16 @@
 package com.calsarex.trickymaths;
 
 import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Vibrator;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.Games;
 import com.calsarex.trickymaths.database.DailyActivity;
@@ -18,7 +24,7 @@ import com.calsarex.trickymaths.database.Users;
  * last, times played), its games_meta row (today's score in day slot 10, the older days shifted
  * down on a new day), today's daily_activity column, the user's coins and xp, and, when signed
  * in, its leaderboard and the question-count achievements. Expert, Percentages, Brain Twister
- * and the True/False arcade store through it.
+ * and the True/False arcade store through it, and sound their answers with it.
  */
 class ArcadeGame {
 
@@ -32,13 +38,40 @@ class ArcadeGame {
 
     private final Activity activity;
     private final int gid, leaderboard;
-    final TMDatabase db;
+    private final TMDatabase db;
+    private final SoundManager soundManager;
+    private final MediaPlayer w_sound;
 
     ArcadeGame(Activity activity, int gid, int leaderboard) {
         this.activity = activity;
         this.gid = gid;
         this.leaderboard = leaderboard;
         db = new TMDatabase(activity.getApplicationContext());
+        activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        soundManager = new SoundManager(activity);
+        w_sound = MediaPlayer.create(activity.getApplicationContext(), MenuFunctions.getSound(activity) ? R.raw.silent : R.raw.wrong);
+    }
+
+    void right() {
+        soundManager.playCorrect();
+    }
+
+    /**
+     * The wrong-answer sound, and a 150 ms vibration when vibration is on.
+     */
+    void wrong() {
+        if (w_sound != null)
+            w_sound.start();
+        if (MenuFunctions.getVib(activity))
+            ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(150);
+    }
+
+    /**
+     * Leaving the game screen.
+     */
+    void close() {
+        db.close();
+        soundManager.destroy();
     }
 
     int best() {
@@ -102,6 +135,31 @@ class ArcadeGame {
             for (int id : QUESTION_ACHIEVEMENTS)
                 achievements.increment(activity.getString(id), right);
         }
+    }
+
+    /**
+     * The result panel's leaderboard button: the board when signed in, else the sign-in screen.
+     */
+    void showLeaderboard() {
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
+        if (account == null)
+            activity.startActivityForResult(GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(
+                    GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build()).getSignInIntent(), 9001);
+        else
+            Games.getLeaderboardsClient(activity, account).getLeaderboardIntent(activity.getString(leaderboard))
+                    .addOnSuccessListener(intent -> activity.startActivityForResult(intent, 5001));
+    }
+
+    /**
+     * Shares a picture of the result panel (gameEndRL, without its share icon) and the score.
+     */
+    void share(int score) {
+        View icon = activity.findViewById(R.id.shareScoreIV);
+        String name = ((TextView) activity.findViewById(R.id.game_name)).getText().toString();
+        icon.setVisibility(View.INVISIBLE);
+        MenuFunctions.shareScore(activity, activity.findViewById(R.id.gameEndRL), score, activity.getString(R.string.I_scored)
+                + " " + score + " " + activity.getString(R.string.I_scored_2) + " " + name + "!!!!", name);
+        icon.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -1,13 +1,9 @@
 package com.calsarex.trickymaths;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Vibrator;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
@@ -36,8 +32,6 @@ public class BrainTwisterActivity extends Activity {
     private static final int[] ROUND_STAGE = {1, 3, 6};
     private final Random random = new Random();
     private ArcadeGame record;
-    private SoundManager soundManager;
-    private MediaPlayer w_sound;
     private int mode, steps, stepMs, kinds, stepIndex, value;
     private int questions, right, wrong, score, lives, streak, need;
     private String shown = "", explstr = "";
@@ -49,10 +43,7 @@ public class BrainTwisterActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_focus);
-        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         record = new ArcadeGame(this, Values.gid_Brain_Twister, R.string.leaderboard_brain_twister_high_scores);
-        soundManager = new SoundManager(this);
-        w_sound = MediaPlayer.create(getApplicationContext(), MenuFunctions.getSound(this) ? R.raw.silent : R.raw.wrong);
         eqtv = (TextView) findViewById(R.id.eqString);
         anstv = (TextView) findViewById(R.id.answer);
         restv = (TextView) findViewById(R.id.eqRes);
@@ -203,7 +194,7 @@ public class BrainTwisterActivity extends Activity {
             }
             result = getString(R.string.Right);
             restv.setTextColor(getResources().getColor(R.color.scolor1));
-            soundManager.playCorrect();
+            record.right();
         } else {
             wrong++;
             lives--;
@@ -211,10 +202,7 @@ public class BrainTwisterActivity extends Activity {
             need = 7;
             result = getString(R.string.Wrong) + " (" + value + ")";
             restv.setTextColor(getResources().getColor(R.color.red));
-            if (w_sound != null)
-                w_sound.start();
-            if (MenuFunctions.getVib(this))
-                ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(150);
+            record.wrong();
         }
         final boolean over = lives < 0 || (mode >= 2 && mode <= 4);
         findViewById(R.id.keyll).setVisibility(View.GONE);
@@ -267,8 +255,7 @@ public class BrainTwisterActivity extends Activity {
     public void onBackPressed() {
         if (timer != null)
             timer.cancel();
-        record.db.close();
-        soundManager.destroy();
+        record.close();
         finish();
     }
 }

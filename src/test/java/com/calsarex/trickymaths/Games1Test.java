@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.calsarex.trickymaths.database.TMDatabase;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -132,9 +135,75 @@ public class Games1Test {
     public void brainTwisterJustOnce() {
         BrainTwisterActivity game = start(new Intent(hub, BrainTwisterActivity.class).putExtra(DescriptionActivity.gameMode, 4));
         idle(2600);
-        assertEquals(10, ((android.widget.ProgressBar) game.findViewById(R.id.lpb)).getMax());
+        assertEquals(10, ((ProgressBar) game.findViewById(R.id.lpb)).getMax());
         twist(game, true);
         assertEquals(View.VISIBLE, game.findViewById(R.id.cResultS).getVisibility());
         assertEquals(50, db.getGame(Values.gid_Brain_Twister, 1).getBest_score());
+    }
+
+    /** Judges the shown equation of the True/False arcade rightly or wrongly. */
+    private static void judge(TrueFalseArcadeActivity game, boolean right) {
+        boolean isTrue = ReflectionHelpers.getField(game, "isTrue");
+        game.findViewById(isTrue == right ? R.id.optTrue : R.id.optFalse).performClick();
+    }
+
+    @Test
+    public void trueFalseFromItsCardToItsStoredScore() {
+        TrueFalseArcadeActivity game = fromCard(0, R.id.button1);
+        idle(3300);
+        assertEquals(View.VISIBLE, game.findViewById(R.id.ll21).getVisibility());
+        for (int i = 0; i < 3; i++)
+            judge(game, true);
+        assertEquals(" 6", ((TextView) game.findViewById(R.id.correct)).getText().toString());
+        judge(game, false);
+        assertEquals(View.GONE, game.findViewById(R.id.gameEndLL).getVisibility());
+        idle(300);
+
+        assertEquals(View.VISIBLE, game.findViewById(R.id.gameEndLL).getVisibility());
+        assertEquals(" 6", ((TextView) game.findViewById(R.id.resultTV)).getText().toString());
+        assertEquals(6, db.getGame(Values.gid_TF, 1).getBest_score());
+        assertEquals(1, db.getGame(Values.gid_TF, 1).getTimes_played());
+        assertEquals(6, db.getGameMeta(Values.gid_TF, 1).getScore_10());
+        assertEquals(6, db.getDailyActivity(MenuFunctions.getDA_ID(game), 1).getTf_score());
+        assertEquals(3, db.getDailyActivity(MenuFunctions.getDA_ID(game), 1).getGame_questions());
+
+        ViewGroup buttons = (ViewGroup) game.findViewById(R.id.replay).getParent();
+        buttons.getChildAt(1).performClick();
+        Intent chart = shadowOf(game).getNextStartedActivity();
+        assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
+        assertEquals(Values.gid_TF, chart.getIntExtra("TM_GAME_ID_CHARTS", 0));
+        game.findViewById(R.id.replay).performClick();
+        idle(3300);
+        assertEquals(" 0", ((TextView) game.findViewById(R.id.correct)).getText().toString());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.outerLL).getVisibility());
+    }
+
+    /** Each question's clock is 0.1 second shorter; running out ends the game. */
+    @Test
+    public void trueFalseClockShortensAndEndsTheGame() {
+        TrueFalseArcadeActivity game = fromCard(0, R.id.button1);
+        idle(3300);
+        ProgressBar clock = (ProgressBar) game.findViewById(R.id.progressBar);
+        assertEquals(6000, clock.getMax());
+        judge(game, true);
+        judge(game, true);
+        assertEquals(5800, clock.getMax());
+        idle(5700);
+        assertEquals(View.GONE, game.findViewById(R.id.gameEndLL).getVisibility());
+        idle(200);
+        assertEquals(View.VISIBLE, game.findViewById(R.id.gameEndLL).getVisibility());
+        assertEquals(4, db.getGame(Values.gid_TF, 1).getLast_score());
+    }
+
+    /** Without a mode the start box asks; Hard plays advanced, for 4 points an answer. */
+    @Test
+    public void trueFalseStartBoxAndAdvancedMode() {
+        TrueFalseArcadeActivity game = start(new Intent(hub, TrueFalseArcadeActivity.class));
+        AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
+        box.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle(3300);
+        assertEquals(9000, ((ProgressBar) game.findViewById(R.id.progressBar)).getMax());
+        judge(game, true);
+        assertEquals(" 4", ((TextView) game.findViewById(R.id.correct)).getText().toString());
     }
 }
