@@ -2,10 +2,14 @@ package com.calsarex.trickymaths;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.CountDownTimer;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -20,11 +24,12 @@ import com.calsarex.trickymaths.database.TMGamesMeta;
 import com.calsarex.trickymaths.database.Users;
 
 /**
- * One arcade game's stored results, kept as the arcade screens keep them: its games row (best,
- * last, times played), its games_meta row (today's score in day slot 10, the older days shifted
- * down on a new day), today's daily_activity column, the user's coins and xp, and, when signed
- * in, its leaderboard and the question-count achievements. Expert, Percentages, Brain Twister
- * and the True/False arcade store through it, and sound their answers with it.
+ * What Expert, Percentages, Brain Twister and the True/False arcade share: storing a finished
+ * game as the arcade screens store it (its games row with best, last and times played; its
+ * games_meta row with today's score in day slot 10, the older days shifted down on a new day;
+ * today's daily_activity column; the user's coins and xp; when signed in, its leaderboard and the
+ * question-count achievements), the answer sounds, the start countdown, the keypad, and the
+ * result panel's score, stars, chart, answers, leaderboard and share.
  */
 class ArcadeGame {
 
@@ -33,7 +38,7 @@ class ArcadeGame {
             R.string.achievement_2500_questions_target, R.string.achievement_5000_questions_target,
             R.string.achievement_10000_questions_target};
     private static final int[] KEYS = {R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six,
-            R.id.seven, R.id.eight, R.id.nine, R.id.zero, R.id.clear};
+            R.id.seven, R.id.eight, R.id.nine, R.id.zero};
     private static final int uid = 1;
 
     private final Activity activity;
@@ -67,11 +72,28 @@ class ArcadeGame {
     }
 
     /**
-     * Leaving the game screen.
+     * Leaving the game screen: its running timer stops.
      */
-    void close() {
+    void leave(CountDownTimer timer) {
+        if (timer != null)
+            timer.cancel();
         db.close();
         soundManager.destroy();
+        activity.finish();
+    }
+
+    /**
+     * The result panel's chart of this game's daily scores.
+     */
+    void showCharts() {
+        activity.startActivity(new Intent(activity, ChartActivity.class).putExtra("TM_GAME_ID_CHARTS", gid));
+    }
+
+    /**
+     * The answers screen, with the game's questions and answers.
+     */
+    void showAnswers(String history) {
+        activity.startActivity(new Intent(activity, ViewAnswersActivity.class).putExtra(PlayActivity.History_Message, history));
     }
 
     int best() {
@@ -138,6 +160,37 @@ class ArcadeGame {
     }
 
     /**
+     * The result panel's score and its stars, earned at the three starScores, on the panel and
+     * on the picture it shares.
+     */
+    void showScore(int score, int[] starScores) {
+        int[] stars = {R.id.star1, R.id.star2, R.id.star3, R.id.star1_shr, R.id.star2_shr, R.id.star3_shr};
+        ((TextView) activity.findViewById(R.id.resultTV)).setText(" " + score);
+        ((TextView) activity.findViewById(R.id.resultTV_shr)).setText(" " + score);
+        for (int i = 0; i < 6; i++)
+            ((ImageView) activity.findViewById(stars[i])).setImageResource(score >= starScores[i % 3] ? R.drawable.star_1 : R.drawable.star_hollow);
+    }
+
+    /**
+     * 3, 2, 1 and Go on starterTV, 800 ms each, then the game starts.
+     */
+    CountDownTimer countdown(final Runnable start) {
+        final TextView starter = (TextView) activity.findViewById(R.id.starterTV);
+        return new CountDownTimer(3200, 800) {
+            public void onTick(long millisUntilFinished) {
+                int n = (int) ((millisUntilFinished + 799) / 800) - 1;
+                starter.setText(n > 0 ? "" + n : activity.getString(R.string.go));
+                starter.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.zoom_in));
+            }
+
+            public void onFinish() {
+                starter.clearAnimation();
+                start.run();
+            }
+        }.start();
+    }
+
+    /**
      * The result panel's leaderboard button: the board when signed in, else the sign-in screen.
      */
     void showLeaderboard() {
@@ -163,11 +216,21 @@ class ArcadeGame {
     }
 
     /**
-     * Night mode of the keypad screens: the dark background, the keys on keyBackground with
-     * white digits.
+     * The keypad's delete key: the typed answer loses its last digit.
+     */
+    static void backspace(TextView answer) {
+        String text = answer.getText().toString();
+        if (text.length() > 0)
+            answer.setText(text.substring(0, text.length() - 1));
+    }
+
+    /**
+     * Night mode of the keypad screens: the dark background, the keys on keyBackground, the digits
+     * and the answer in white.
      */
     static void nightKeypad(Activity a, int keyBackground) {
         a.findViewById(R.id.main_ll).setBackground(a.getResources().getDrawable(R.drawable.night_mode_bg));
+        a.findViewById(R.id.clear).setBackground(a.getResources().getDrawable(keyBackground));
         for (int key : KEYS) {
             TextView k = (TextView) a.findViewById(key);
             k.setBackground(a.getResources().getDrawable(keyBackground));

@@ -1,7 +1,6 @@
 package com.calsarex.trickymaths;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -21,7 +20,6 @@ import java.util.Random;
  */
 public class BrainTwisterActivity extends Activity {
 
-    public static final String History_Message = "com.example.trickymaths.MESSAGE";
     /**
      * Per stage: operations after the "Take" step, milliseconds each step stays and kinds of
      * operation drawn (0 +, 1 -, 2 ×, 3 ÷, 4 square). Playing on climbs a stage every two
@@ -166,9 +164,7 @@ public class BrainTwisterActivity extends Activity {
     }
 
     public void backspace(View v) {
-        String text = anstv.getText().toString();
-        if (text.length() > 0)
-            anstv.setText(text.substring(0, text.length() - 1));
+        ArcadeGame.backspace(anstv);
     }
 
     /**
@@ -236,15 +232,11 @@ public class BrainTwisterActivity extends Activity {
     }
 
     public void showExplanation(View v) {
-        Intent intent = new Intent(this, ViewAnswersActivity.class);
-        intent.putExtra(History_Message, explstr);
-        startActivity(intent);
+        record.showAnswers(explstr);
     }
 
     public void showCharts(View v) {
-        Intent intent = new Intent(this, ChartActivity.class);
-        intent.putExtra("TM_GAME_ID_CHARTS", Values.gid_Brain_Twister);
-        startActivity(intent);
+        record.showCharts();
     }
 
     public void back(View v) {
@@ -253,9 +245,6 @@ public class BrainTwisterActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (timer != null)
-            timer.cancel();
-        record.close();
-        finish();
+        record.leave(timer);
     }
 }

@@ -2,14 +2,12 @@ package com.calsarex.trickymaths;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -30,8 +28,6 @@ public class TrueFalseArcadeActivity extends Activity {
      */
     private static final int[][] EASY = {{0, 0, 4}, {10, 4, 4}};
     private static final int[][] ADVANCED = {{0, 0, 4}, {1, 4, 10}, {6, 13, 10}, {16, 22, 10}, {21, 31, 10}, {26, 41, 13}};
-    private static final int[] STARS = {R.id.star1, R.id.star2, R.id.star3};
-    private static final int[] SHARE_STARS = {R.id.star1_shr, R.id.star2_shr, R.id.star3_shr};
     private static final int[] STAR_SCORES = {30, 100, 200};
     private final Random random = new Random();
     private final TFQuestions questions = new TFQuestions();
@@ -95,26 +91,16 @@ public class TrueFalseArcadeActivity extends Activity {
      */
     public void startAgain(View v) {
         show(R.id.gameStarterLL);
-        final TextView starter = (TextView) findViewById(R.id.starterTV);
-        timer = new CountDownTimer(3200, 800) {
-            public void onTick(long millisUntilFinished) {
-                int n = (int) ((millisUntilFinished + 799) / 800) - 1;
-                starter.setText(n > 0 ? "" + n : getString(R.string.go));
-                starter.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in));
-            }
-
-            public void onFinish() {
-                starter.clearAnimation();
-                x = right = score = 0;
-                over = false;
-                options[0].setImageResource(R.drawable.tf_right_white);
-                options[1].setImageResource(R.drawable.tf_wrong_white);
-                correct.setText(" 0");
-                result.setVisibility(View.INVISIBLE);
-                show(R.id.llcresult, R.id.llpb, R.id.challengeLayout2, R.id.outerLL);
-                nextQuestion();
-            }
-        }.start();
+        timer = record.countdown(() -> {
+            x = right = score = 0;
+            over = false;
+            options[0].setImageResource(R.drawable.tf_right_white);
+            options[1].setImageResource(R.drawable.tf_wrong_white);
+            correct.setText(" 0");
+            result.setVisibility(View.INVISIBLE);
+            show(R.id.llcresult, R.id.llpb, R.id.challengeLayout2, R.id.outerLL);
+            nextQuestion();
+        });
     }
 
     /**
@@ -203,20 +189,12 @@ public class TrueFalseArcadeActivity extends Activity {
         over = true;
         record.save(score, right);
         show(R.id.gameEndLL);
-        ((TextView) findViewById(R.id.resultTV)).setText(" " + score);
-        ((TextView) findViewById(R.id.resultTV_shr)).setText(" " + score);
-        for (int i = 0; i < 3; i++) {
-            int star = score >= STAR_SCORES[i] ? R.drawable.star_1 : R.drawable.star_hollow;
-            ((ImageView) findViewById(STARS[i])).setImageResource(star);
-            ((ImageView) findViewById(SHARE_STARS[i])).setImageResource(star);
-        }
+        record.showScore(score, STAR_SCORES);
         ((TextView) findViewById(R.id.totalScore)).setText(" " + record.coins());
     }
 
     public void showCharts(View v) {
-        Intent intent = new Intent(this, ChartActivity.class);
-        intent.putExtra("TM_GAME_ID_CHARTS", Values.gid_TF);
-        startActivity(intent);
+        record.showCharts();
     }
 
     public void checkSignIn(View v) {
@@ -229,9 +207,6 @@ public class TrueFalseArcadeActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (timer != null)
-            timer.cancel();
-        record.close();
-        finish();
+        record.leave(timer);
     }
 }

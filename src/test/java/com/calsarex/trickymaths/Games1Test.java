@@ -15,7 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.calsarex.trickymaths.database.DailyActivity;
 import com.calsarex.trickymaths.database.TMDatabase;
+import com.calsarex.trickymaths.database.Users;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,15 +71,58 @@ public class Games1Test {
             game.findViewById(DIGITS[c - '0']).performClick();
     }
 
+    /** The keypad's OK button. */
+    private static View ok(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(view.getContext().getString(R.string.ok)))
+            return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = ok(((ViewGroup) view).getChildAt(i));
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /** Keys in n and presses OK. */
+    private static void answer(Activity game, int n) {
+        key(game, n);
+        ok(game.getWindow().getDecorView()).performClick();
+    }
+
     /** Waits for the keypad of a Brain Twister round, keys in its end (or one more), presses OK. */
     private static void twist(BrainTwisterActivity game, boolean right) {
-        ViewGroup keypad = (ViewGroup) game.findViewById(R.id.keyll);
-        while (keypad.getVisibility() != View.VISIBLE)
+        while (game.findViewById(R.id.keyll).getVisibility() != View.VISIBLE)
             idle(500);
         int value = ReflectionHelpers.getField(game, "value");
-        key(game, right ? value : value + 1);
-        keypad.getChildAt(keypad.getChildCount() - 1).performClick();
+        answer(game, right ? value : value + 1);
         idle(2000);
+    }
+
+    /** Answers the keypad game's question rightly or wrongly. */
+    private static void solve(HardPlayActivity game, boolean right) {
+        int expected = ReflectionHelpers.getField(game, "expectedAnswer");
+        answer(game, right ? expected : expected + 1);
+    }
+
+    private static String text(Activity game, int id) {
+        return ((TextView) game.findViewById(id)).getText().toString();
+    }
+
+    private DailyActivity today(Activity game) {
+        return db.getDailyActivity(MenuFunctions.getDA_ID(game), 1);
+    }
+
+    /**
+     * One game played and stored: best and today's score in its games rows, its right answers
+     * added to today's questions, the score to the coins.
+     */
+    private void assertStored(int gid, int score, int right, int coinsBefore, Activity game) {
+        assertEquals(score, db.getGame(gid, 1).getBest_score());
+        assertEquals(1, db.getGame(gid, 1).getTimes_played());
+        assertEquals(score, db.getGameMeta(gid, 1).getScore_10());
+        assertEquals(MenuFunctions.getCurrentDate(), db.getGameMeta(gid, 1).getDay_10());
+        assertEquals(right, today(game).getGame_questions());
+        assertEquals(coinsBefore + score, db.getUser(1).getCoins());
     }
 
     private static int lives(Activity game) {
@@ -86,6 +131,7 @@ public class Games1Test {
 
     @Test
     public void brainTwisterFromItsCardToItsStoredScore() {
+        int coins = db.getUser(1).getCoins();
         BrainTwisterActivity game = fromCard(1, R.id.button1);
         assertEquals(game.getString(R.string.Take), ((TextView) game.findViewById(R.id.eqString)).getText().toString().split(" ")[0]);
         twist(game, true);
@@ -95,18 +141,18 @@ public class Games1Test {
 
         assertEquals(View.VISIBLE, game.findViewById(R.id.cResultS).getVisibility());
         assertEquals(game.getString(R.string.Game_Over), ((TextView) game.findViewById(R.id.cResultHead)).getText().toString());
-        assertEquals(20, db.getGame(Values.gid_Brain_Twister, 1).getBest_score());
-        assertEquals(1, db.getGame(Values.gid_Brain_Twister, 1).getTimes_played());
-        assertEquals(20, db.getGameMeta(Values.gid_Brain_Twister, 1).getScore_10());
-        assertEquals(MenuFunctions.getCurrentDate(), db.getGameMeta(Values.gid_Brain_Twister, 1).getDay_10());
-        assertEquals(20, db.getDailyActivity(MenuFunctions.getDA_ID(game), 1).getBt_score());
-        assertEquals(1, db.getDailyActivity(MenuFunctions.getDA_ID(game), 1).getGame_questions());
+        assertStored(Values.gid_Brain_Twister, 20, 1, coins, game);
+        assertEquals(20, today(game).getBt_score());
 
         ViewGroup more = (ViewGroup) game.findViewById(R.id.btResultLL);
         more.getChildAt(0).performClick();
         Intent chart = shadowOf(game).getNextStartedActivity();
         assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals(Values.gid_Brain_Twister, chart.getIntExtra("TM_GAME_ID_CHARTS", 0));
+        ViewGroup row = (ViewGroup) game.findViewById(R.id.startAgain).getParent();
+        row.getChildAt(row.getChildCount() - 1).performClick();
+        assertTrue(shadowOf(game).getNextStartedActivity().getStringExtra("com.example.trickymaths.MESSAGE")
+                .startsWith("1) " + game.getString(R.string.Take)));
         game.findViewById(R.id.startAgain).performClick();
         assertEquals(View.GONE, game.findViewById(R.id.cResultS).getVisibility());
         assertEquals(1, lives(game));
@@ -149,6 +195,7 @@ public class Games1Test {
 
     @Test
     public void trueFalseFromItsCardToItsStoredScore() {
+        int coins = db.getUser(1).getCoins();
         TrueFalseArcadeActivity game = fromCard(0, R.id.button1);
         idle(3300);
         assertEquals(View.VISIBLE, game.findViewById(R.id.ll21).getVisibility());
@@ -161,11 +208,8 @@ public class Games1Test {
 
         assertEquals(View.VISIBLE, game.findViewById(R.id.gameEndLL).getVisibility());
         assertEquals(" 6", ((TextView) game.findViewById(R.id.resultTV)).getText().toString());
-        assertEquals(6, db.getGame(Values.gid_TF, 1).getBest_score());
-        assertEquals(1, db.getGame(Values.gid_TF, 1).getTimes_played());
-        assertEquals(6, db.getGameMeta(Values.gid_TF, 1).getScore_10());
-        assertEquals(6, db.getDailyActivity(MenuFunctions.getDA_ID(game), 1).getTf_score());
-        assertEquals(3, db.getDailyActivity(MenuFunctions.getDA_ID(game), 1).getGame_questions());
+        assertStored(Values.gid_TF, 6, 3, coins, game);
+        assertEquals(6, today(game).getTf_score());
 
         ViewGroup buttons = (ViewGroup) game.findViewById(R.id.replay).getParent();
         buttons.getChildAt(1).performClick();
@@ -205,5 +249,98 @@ public class Games1Test {
         assertEquals(9000, ((ProgressBar) game.findViewById(R.id.progressBar)).getMax());
         judge(game, true);
         assertEquals(" 4", ((TextView) game.findViewById(R.id.correct)).getText().toString());
+    }
+
+    @Test
+    public void expertFromItsCardToItsStoredScore() {
+        int coins = db.getUser(1).getCoins();
+        HardPlayActivity game = fromCard(14, R.id.button1);
+        idle(3300);
+        assertEquals(game.getString(R.string.level) + " 1", text(game, R.id.level));
+        String question = text(game, R.id.question);
+        solve(game, false);
+        for (int i = 0; i < 3; i++)
+            solve(game, true);
+        assertEquals(" 6", text(game, R.id.totalScore));
+        idle(180000);
+
+        assertEquals(View.VISIBLE, game.findViewById(R.id.resWrapperRL).getVisibility());
+        assertEquals(" 6", text(game, R.id.resultTV));
+        assertEquals("75%", text(game, R.id.info_acc));
+        assertStored(Values.gid_Expert, 6, 3, coins, game);
+        assertEquals(6, today(game).getExpert_score());
+
+        ViewGroup buttons = (ViewGroup) game.findViewById(R.id.replay).getParent();
+        buttons.getChildAt(2).performClick();
+        Intent answers = shadowOf(game).getNextStartedActivity();
+        assertEquals(ViewAnswersActivity.class.getName(), answers.getComponent().getClassName());
+        assertTrue(answers.getStringExtra("com.example.trickymaths.MESSAGE").startsWith("1) " + question + " = "));
+        buttons.getChildAt(3).performClick();
+        assertEquals(Values.gid_Expert, shadowOf(game).getNextStartedActivity().getIntExtra("TM_GAME_ID_CHARTS", 0));
+        game.findViewById(R.id.replay).performClick();
+        idle(3300);
+        assertEquals(View.VISIBLE, game.findViewById(R.id.mainGame).getVisibility());
+        assertEquals(" 0", text(game, R.id.totalScore));
+        buttons.getChildAt(4).performClick();
+        assertTrue(game.isFinishing());
+    }
+
+    /**
+     * Five right in a row raise the level and add the banked seconds to the clock; a wrong answer
+     * costs a point and a level.
+     */
+    @Test
+    public void expertLevelsAndBonusTime() {
+        HardPlayActivity game = fromCard(14, R.id.button1);
+        idle(3300 + 20000);
+        ProgressBar clock = (ProgressBar) game.findViewById(R.id.progressBar1);
+        assertEquals(160000, clock.getProgress());
+        for (int i = 0; i < 5; i++)
+            solve(game, true);
+        assertEquals(game.getString(R.string.level) + " 2", text(game, R.id.level));
+        assertEquals(165000, clock.getProgress());
+        for (int i = 0; i < 4; i++)
+            solve(game, true);
+        assertEquals(" 26", text(game, R.id.totalScore));
+        solve(game, false);
+        assertEquals(game.getString(R.string.level) + " 1", text(game, R.id.level));
+        assertEquals(" 25", text(game, R.id.totalScore));
+        solve(game, false);
+        assertEquals(" 24", text(game, R.id.totalScore));
+        assertEquals(game.getString(R.string.level) + " 1", text(game, R.id.level));
+    }
+
+    /** Percentages is priced: bought from its card, it asks "x% of y" and stores its score. */
+    @Test
+    public void percentagesFromItsCardToItsStoredScore() {
+        Users user = db.getUser(1);
+        user.setCoins(60);
+        db.updateUsers(user);
+        PercentagesActivity game = fromCard(17, R.id.button1);
+        idle(3300);
+        assertEquals(game.getString(R.string.percent), text(game, R.id.game_name));
+        for (int i = 0; i < 6; i++) {
+            String q = text(game, R.id.question);
+            int percent = Integer.parseInt(q.substring(0, q.indexOf('%')));
+            int of = Integer.parseInt(q.substring(q.indexOf(" of ") + 4));
+            assertEquals(percent * of, 100 * (int) ReflectionHelpers.getField(game, "expectedAnswer"));
+            solve(game, true);
+        }
+        idle(180000);
+        assertStored(Values.gid_Percentages, 14, 6, 10, game);
+        assertEquals(14, today(game).getPercentages_score());
+        assertEquals(" 24", text(game, R.id.totalCoins));
+    }
+
+    /** In night mode the keypad games dress their keys for the dark. */
+    @Test
+    public void keypadsInNightMode() {
+        MenuFunctions.setNightMode(hub);
+        HardPlayActivity expert = start(new Intent(hub, HardPlayActivity.class));
+        BrainTwisterActivity twister = start(new Intent(hub, BrainTwisterActivity.class));
+        for (Activity game : new Activity[]{expert, twister}) {
+            assertEquals(game.getResources().getColor(R.color.white), ((TextView) game.findViewById(R.id.seven)).getCurrentTextColor());
+            assertTrue(game.findViewById(R.id.clear).getBackground() != null);
+        }
     }
 }
