@@ -447,7 +447,7 @@ public class MTableActivity extends Activity implements
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		Intent intent = getIntent();
 		fn = intent
-				.getStringExtra("com.calsarex.trickymaths.MESSAGE");
+				.getStringExtra("com.example.trickymaths.MESSAGE");
 
 		if (fn == null) {
 			fn = "";

@@ -38,7 +38,7 @@ public class PAnswersActivity extends Activity {
 
         Intent intent = getIntent();
         // This key must match the one used by whichever screen starts this activity.
-        String analysis = intent.getStringExtra("com.calsarex.trickymaths.MESSAGE");
+        String analysis = intent.getStringExtra("com.example.trickymaths.MESSAGE");
 
         TextView display = (TextView) findViewById(R.id.display);
         display.setText(analysis);

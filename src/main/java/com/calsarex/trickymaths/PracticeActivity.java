@@ -99,7 +99,7 @@ public class PracticeActivity extends Activity {
 			long milliseconds=finalTime%1000;
 			timeTaken = ""+minutes + ":" + String.format("%02d", seconds);
 			timer.setText(timeTaken);
-			myHandler.postDelayed(this, 0);
+			myHandler.postDelayed(this, 100);
 		}		
 	};
 

@@ -561,9 +561,8 @@ public class PracticeTrueFalseActivity extends Activity {
 
 			timer.setText(timeTaken);
 
-			// Posting with zero delay re-runs the update on every pass of the main looper until
-			// removeCallbacks is called at game end.
-			myHandler.postDelayed(this, 0);
+			// Re-runs the update every 100 ms until removeCallbacks is called at game end.
+			myHandler.postDelayed(this, 100);
 		}
 	};
 

@@ -522,8 +522,38 @@ public class ShowLessonActivity extends Activity {
         super.onResume();
     }
 
-    // Placeholder until the lessons issue writes it: shows no lesson yet.
+    /**
+     * lesson_name is a lesson file name ("L (n).txt") or, from LearnActivity, a lesson title; a
+     * title is turned into its file name. The title of the formula book shows its page instead.
+     */
     private void showLesson(String lesson_name) {
+        if (getString(R.string.FB).equals(lesson_name)) {
+            showFormulaBook();
+            return;
+        }
+        // The titles in the order of the lesson files: titles[n] is the title of "L (n).txt".
+        int[] titles = {R.string.p11, R.string.p12, R.string.p13, R.string.p21, R.string.p22,
+                R.string.p23, R.string.p24, R.string.p31, R.string.p32, R.string.p33, R.string.p34,
+                R.string.p64, R.string.p14, R.string.p41, R.string.p42, R.string.p43, R.string.p51,
+                R.string.p52, R.string.p53, R.string.p61, R.string.p62, R.string.p71, R.string.p72,
+                R.string.p73, R.string.p81, R.string.p82, R.string.p83, R.string.p91, R.string.p92,
+                R.string.p93, R.string.p101, R.string.p102, R.string.p103, R.string.p111,
+                R.string.p112, R.string.p113, R.string.p114, R.string.p121, R.string.p122,
+                R.string.p131, R.string.p132, R.string.p141, R.string.p142, R.string.p143,
+                R.string.p151, R.string.p152, R.string.p161, R.string.p162, R.string.p163,
+                R.string.p164, R.string.p165, R.string.p171, R.string.p172, R.string.p173,
+                R.string.p174, R.string.p63, R.string.p181, R.string.p191, R.string.p192,
+                R.string.p201, R.string.p202, R.string.p203, R.string.p211, R.string.p212,
+                R.string.p221, R.string.p222, R.string.p231, R.string.p232, R.string.p233,
+                R.string.p234, R.string.p235};
+        String file = lesson_name;
+        for (int n = 0; n < titles.length; n++) {
+            if (getString(titles[n]).equals(lesson_name)) {
+                file = "L (" + n + ").txt";
+            }
+        }
+        displayText = Lessons.getLesson(file);
+        tv.setText(displayText);
     }
 
     public void showProfile() {
