@@ -122,7 +122,7 @@ public class Arcade1Test {
 
     /** Taps the result panel's chart button and gives the game id the chart was opened for. */
     private static int chartOf(Activity a) {
-        tap(a, R.string.arcade1_chart);
+        tap(a, R.string.chart);
         Intent chart = shadowOf(a).getNextStartedActivity();
         assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
         return chart.getIntExtra("TM_GAME_ID_CHARTS", 0);
@@ -207,7 +207,7 @@ public class Arcade1Test {
         assertEquals(98, today().getNormal_score());
         assertEquals(20, today().getGame_questions());
         assertEquals(2, chartOf(normal));
-        tap(normal, R.string.arcade1_back);
+        tap(normal, R.string.back);
         assertTrue(normal.isFinishing());
     }
 
@@ -231,7 +231,7 @@ public class Arcade1Test {
         assertEquals(2, today().getSurvival_score());
 
         // the leaderboard asks for sign-in, the stand-in turns it down and the panel stays
-        tap(survival, R.string.arcade1_leaderboard);
+        tap(survival, R.string.leaderboard);
         ShadowActivity.IntentForResult signIn = shadowOf(survival).getNextStartedActivityForResult();
         shadowOf(survival).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
         clock(100);
@@ -315,7 +315,7 @@ public class Arcade1Test {
         assertEquals(score, today().getSor_score());
         assertEquals(score, db.getUser(1).getCoins());
         assertEquals(9, chartOf(sor));
-        tap(sor, R.string.arcade1_back);
+        tap(sor, R.string.back);
         assertTrue(sor.isFinishing());
     }
 }

@@ -115,7 +115,7 @@ public class Arcade2Test {
         assertEquals(ChartActivity.class.getName(), charts.getComponent().getClassName());
         assertEquals(gid, charts.getIntExtra("TM_GAME_ID_CHARTS", 0));
         // Nobody is signed in, so the leaderboard first asks the sign-in stand-in.
-        tap(a, R.string.arcade2_leaderboard);
+        tap(a, R.string.leaderboard);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
         a.findViewById(R.id.replay).performClick();
         assertFalse(shown(a, result));
@@ -141,7 +141,7 @@ public class Arcade2Test {
         idle(600);
         assertEquals(String.valueOf(half), text(a, R.id.resultTV));
         assertStored(gid, half);
-        tap(a, R.string.arcade2_back);
+        tap(a, R.string.back);
         assertTrue(a.isFinishing());
     }
 
@@ -441,7 +441,7 @@ public class Arcade2Test {
 
         tap(a, R.string.arcade2_charts);
         assertEquals(21, shadowOf(a).getNextStartedActivity().getIntExtra("TM_GAME_ID_CHARTS", 0));
-        tap(a, R.string.arcade2_replay);
+        tap(a, R.string.replay);
         assertFalse(shown(a, R.id.gameEndResRL_outer));
         assertEquals("0", text(a, R.id.score));
         assertEquals(2, tiles(board));
