@@ -105,10 +105,18 @@ class ArcadeGame {
     }
 
     /**
-     * Stores a finished game of score points and right answers; the score is also the coins won.
-     * xp falls by 2 under 30 points, else rises by a point for every 20, never below 0.
+     * Stores a finished game of score points and right answers; xp falls by 2 under 30 points.
      */
     void save(int score, int right) {
+        store(activity, db, gid, leaderboard, score, right, 30);
+    }
+
+    /**
+     * Stores a finished game of gid, as the arcade screens store it, for these four games and for
+     * ScoredGameActivity's: score points and right answers; the score is also the coins won. xp
+     * falls by 2 under xpCut points, else rises by a point for every 20, never below 0.
+     */
+    static void store(Activity activity, TMDatabase db, int gid, int leaderboard, int score, int right, int xpCut) {
         TMGames game = db.getGame(gid, uid);
         game.setTimes_played(game.getTimes_played() + 1);
         game.setLast_score(score);
@@ -129,7 +137,7 @@ class ArcadeGame {
 
         Users user = db.getUser(uid);
         user.setCoins(user.getCoins() + score);
-        user.setXp(Math.max(0, user.getXp() + (score < 30 ? -2 : score / 20)));
+        user.setXp(Math.max(0, user.getXp() + (score < xpCut ? -2 : score / 20)));
         db.updateUsers(user);
 
         DailyActivity d = db.getDailyActivity(MenuFunctions.getDA_ID(activity), uid);
@@ -144,6 +152,18 @@ class ArcadeGame {
                 break;
             case Values.gid_TF:
                 d.setTf_score(Math.max(score, d.getTf_score()));
+                break;
+            case Values.gid_OOO:
+                d.setOoo_score(Math.max(score, d.getOoo_score()));
+                break;
+            case Values.gid_Missing_Signs:
+                d.setSigns_score(Math.max(score, d.getSigns_score()));
+                break;
+            case Values.gid_Addition_Master:
+                d.setAddition_master_score(Math.max(score, d.getAddition_master_score()));
+                break;
+            case Values.gid_Fill_Blanks:
+                d.setBlanks_score(Math.max(score, d.getBlanks_score()));
                 break;
             default:
                 d.setPercentages_score(Math.max(score, d.getPercentages_score()));

@@ -1,6 +1,5 @@
 package com.calsarex.trickymaths;
 
-import com.calsarex.trickymaths.database.DailyActivity;
 
 import java.util.ArrayList;
 
@@ -62,11 +61,5 @@ public class FillBlanksActivity extends SignArcadeActivity {
     @Override
     int points() {
         return 5 * (1 + Math.min((right - 1) / 10, 3));
-    }
-
-    @Override
-    void setDailyScore(DailyActivity da) {
-        if (score > da.getBlanks_score())
-            da.setBlanks_score(score);
     }
 }

@@ -25,13 +25,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.Games;
-import com.calsarex.trickymaths.database.DailyActivity;
 import com.calsarex.trickymaths.database.TMDatabase;
-import com.calsarex.trickymaths.database.TMGames;
-import com.calsarex.trickymaths.database.TMGamesMeta;
-import com.calsarex.trickymaths.database.Users;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -39,18 +34,13 @@ import java.util.Random;
 /**
  * What Odd One Out, Missing Signs, Addition Master and Fill in the Blanks share, as each arcade
  * sibling holds it for itself: the 3-2-1-go start, the clock on the progress bar, the result panel
- * (score count-up, stars, replay, charts, share, leaderboard, back) and the stored result: the
- * games row, the ten days of games_meta, today's daily_activity column, the user's coins and xp,
- * and the Play Games leaderboard and question achievements.
+ * (score count-up, stars, replay, charts, share, leaderboard, back) and the stored result, kept
+ * through ArcadeGame.store as the other arcade games keep theirs.
  */
 abstract class ScoredGameActivity extends Activity {
 
     private static final int[] STARS = {R.id.star1, R.id.star2, R.id.star3};
     private static final int[] STARS_SHARED = {R.id.star1_shr, R.id.star2_shr, R.id.star3_shr};
-    private static final int[] QUESTION_ACHIEVEMENTS = {R.string.achievement_100_questions_target,
-            R.string.achievement_500_questions_target, R.string.achievement_1000_question_target,
-            R.string.achievement_2500_questions_target, R.string.achievement_5000_questions_target,
-            R.string.achievement_10000_questions_target};
 
     /**
      * score and right (right answers, the daily question count) belong to the game being played;
@@ -70,12 +60,9 @@ abstract class ScoredGameActivity extends Activity {
     Random random = new Random();
     ProgressBar pb;
     SoundManager soundManager;
-    private int gid, leaderBoard, resultPanel, coins, xp;
+    private int gid, leaderBoard, resultPanel, coins;
     private int[] stars;
     private TMDatabase db;
-    private TMGames game;
-    private TMGamesMeta gmeta;
-    private Users user;
     private MediaPlayer w_sound;
     private AdView ad;
     private CountDownTimer clock, countUp;
@@ -95,11 +82,6 @@ abstract class ScoredGameActivity extends Activity {
     abstract void startGaming();
 
     /**
-     * Keeps score in today's column of this game when it beats it.
-     */
-    abstract void setDailyScore(DailyActivity da);
-
-    /**
      * After setContentView: loads the game's rows and the user, the sounds, the banner and the
      * night look. resultPanel is the view that holds the result panel; the three stars light at
      * star1, star2 and star3 points.
@@ -110,11 +92,7 @@ abstract class ScoredGameActivity extends Activity {
         this.resultPanel = resultPanel;
         stars = new int[]{star1, star2, star3};
         db = new TMDatabase(getApplicationContext());
-        game = db.getGame(gid, uid);
-        gmeta = db.getGameMeta(gid, uid);
-        user = db.getUser(uid);
-        coins = user.getCoins();
-        xp = user.getXp();
+        coins = db.getUser(uid).getCoins();
         soundManager = new SoundManager(this);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // getSound true means sound off, so the wrong-answer sound is then the silent clip
@@ -197,7 +175,6 @@ abstract class ScoredGameActivity extends Activity {
                     countDown(step + 1);
                 } else {
                     startertv.clearAnimation();
-                    game.setTimes_played(game.getTimes_played() + 1);
                     score = right = 0;
                     gameEnded = false;
                     timerEnded = true;
@@ -314,41 +291,8 @@ abstract class ScoredGameActivity extends Activity {
      * xp falls by 2 under 40 points, else rises by a point for every 20, never below 0.
      */
     private void updateDB() {
-        xp = Math.max(score < 40 ? xp - 2 : xp + score / 20, 0);
+        ArcadeGame.store(this, db, gid, leaderBoard, score, right, 40);
         coins += score;
-        if (score > game.getBest_score())
-            game.setBest_score(score);
-        game.setLast_score(score);
-        db.updateGames(game);
-        user.setCoins(coins);
-        user.setXp(xp);
-        db.updateUsers(user);
-        String date = MenuFunctions.getCurrentDate();
-        TMGamesMeta m = gmeta;
-        if (date.equals(m.getDay_10())) {
-            // another game today keeps the better score
-            m.setScore_10(Math.max(score, m.getScore_10()));
-            m.setLast_played(date);
-        } else {
-            // a new day: days 2 to 10 move down a place and today comes tenth
-            gmeta = new TMGamesMeta(gid, date, m.getDay_2(), m.getScore_2(), m.getDay_3(), m.getScore_3(),
-                    m.getDay_4(), m.getScore_4(), m.getDay_5(), m.getScore_5(), m.getDay_6(), m.getScore_6(),
-                    m.getDay_7(), m.getScore_7(), m.getDay_8(), m.getScore_8(), m.getDay_9(), m.getScore_9(),
-                    m.getDay_10(), m.getScore_10(), date, score, m.getUid());
-        }
-        db.updateGamesMeta(gmeta);
-        DailyActivity da = db.getDailyActivity(MenuFunctions.getDA_ID(this), uid);
-        da.setGame_questions(da.getGame_questions() + right);
-        da.setNo_of_questions(da.getNo_of_questions() + right);
-        setDailyScore(da);
-        db.updateDailyActivity(da);
-        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
-        if (account != null) {
-            Games.getLeaderboardsClient(this, account).submitScore(getString(leaderBoard), score);
-            AchievementsClient achievements = Games.getAchievementsClient(this, account);
-            for (int id : QUESTION_ACHIEVEMENTS)
-                achievements.increment(getString(id), right);
-        }
     }
 
     /**

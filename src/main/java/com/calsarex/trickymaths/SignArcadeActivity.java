@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.calsarex.trickymaths.database.DailyActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -131,11 +130,5 @@ public class SignArcadeActivity extends ScoredGameActivity {
             wrong(findViewById(R.id.challengeLayout2));
             startClock(Math.min(timeLeft, 600));
         }
-    }
-
-    @Override
-    void setDailyScore(DailyActivity da) {
-        if (score > da.getSigns_score())
-            da.setSigns_score(score);
     }
 }
