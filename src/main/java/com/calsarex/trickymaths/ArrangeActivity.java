@@ -475,7 +475,6 @@ public class ArrangeActivity extends Activity{
                         // The coins shown include this game's score; updateDB adds the score to
                         // the stored coins.
                         scoretv.setText(" " + (coins+score));
-                        updateRating();
                         updateDB();
                         scoretv.clearAnimation();
                         findViewById(R.id.gameEndRL).clearAnimation();
@@ -2129,7 +2128,6 @@ public class ArrangeActivity extends Activity{
             findViewById(R.id.replay).setClickable(true);
             timerEnded=true;
             scoretv.setText(" " + (coins+score));
-            updateRating();
             updateDB();
             scoretv.clearAnimation();
             findViewById(R.id.gameEndRL).clearAnimation();

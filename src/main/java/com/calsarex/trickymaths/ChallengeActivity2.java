@@ -397,10 +397,10 @@ public class ChallengeActivity2 extends Activity {
         for (i = 0; i < nButtons; i++) {
 
             int temp;
+            int near = random.nextInt(N);
 
-            // Each wrong value is built near one of the first four answers, never a later one. The
-            // default branch reads answerValues[3], so N must be at least 4.
-            switch (random.nextInt(N)) {
+            // Each wrong value is built near the answer the drawn index picks.
+            switch (near) {
                 case 0: {
                     if (random.nextBoolean()) {
                         temp = answerValues[0] + 1 + random.nextInt(20);
@@ -441,11 +441,11 @@ public class ChallengeActivity2 extends Activity {
                 }
                 default: {
                     if (random.nextBoolean()) {
-                        temp = answerValues[3] + 1 + random.nextInt(20);
+                        temp = answerValues[near] + 1 + random.nextInt(20);
                     } else {
-                        temp = answerValues[3] - (1 + random.nextInt(10));
+                        temp = answerValues[near] - (1 + random.nextInt(10));
                         if (temp < 0) {
-                            temp = answerValues[3] + 1 + random.nextInt(20);
+                            temp = answerValues[near] + 1 + random.nextInt(20);
                         }
                     }
 

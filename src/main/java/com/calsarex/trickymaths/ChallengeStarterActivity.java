@@ -417,12 +417,13 @@ public class ChallengeStarterActivity extends Activity {
         this.chng = (ImageButton) findViewById(R.id.changeLevel);
         this.abt = (ImageButton) findViewById(R.id.aboutChallenge);
         this.back = (ImageButton) findViewById(R.id.back);
-        // Only the upper bound is clamped: 12 becomes 10, while 0 or a negative value passes
-        // through unchanged. With level 0, every button from 1 to 10 gets locked and no showC*Info
-        // branch matches, so the info text stays as the layout left it.
+        // The level is kept between 1 and 10: 12 becomes 10, and 0 (no extra) becomes 1.
         int i = this.lvl;
         if (i > 10) {
             i = 10;
+        }
+        if (i < 1) {
+            i = 1;
         }
         this.lvl = i;
         this.level = this.lvl;

@@ -407,8 +407,7 @@ public class ComparisonActivity extends Activity {
 
     /**
      * Writes the fields held since setUpDB back to the database; runs on both success and timeout.
-     * Coins grow by totalReward, which only the success branch recomputes. A failed run therefore
-     * adds the starting 50, or the total of the last successful run in this activity.
+     * Coins grow by totalReward, which the success branch computes and a failed run sets to 0.
      */
     public void updateDB() {
         userUpdatedText.setVisibility(View.GONE);
@@ -1653,7 +1652,8 @@ public class ComparisonActivity extends Activity {
                     + ": " + correctCount + "\n" + getString(R.string.Wrong) + ": " + wrongCount + "\n\n" + getString(R.string.Missed_By) + ": " + (yMax - correctCount));
             resultHeadText.setText(getString(R.string.Challenge_Failed));
             resultText.setText(resultStr);
-            // Runs before updateDB so the xp loss is saved.
+            // Runs before updateDB so the xp loss is saved; a failed run adds no coins.
+            totalReward = 0;
             decreaseRating();
             updateDB();
             questionView.startAnimation(fadeOutAnimation);

@@ -1649,6 +1649,7 @@ private void CheckCost(){
 	    iv.setImageDrawable(getResources().getDrawable(R.drawable.icon_locked));
 	    iv.setClickable(false);
 	    locked.add(R.id.p15);
+	    locked.add(R.id.percentRules);
 	}
 	if(db.getGameCost(16,uid).getCost()!=0){
 	    ImageView iv = (ImageView)findViewById(R.id.p16_image);

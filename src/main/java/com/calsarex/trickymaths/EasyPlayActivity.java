@@ -542,10 +542,9 @@ public class EasyPlayActivity extends Activity {
 
             if (MenuFunctions.getVib(this))
                 vib.vibrate(100);
-            // From here coins already includes this round's score, and that total is what is
-            // written to the user row later.
+            // The panel counts up from these coins; this round's score is added to them when the
+            // round is saved.
             sts = coins;
-            sts = coins = sts + score;
             // With no questions answered, the leaderboard button is disabled.
             if (x == 0) {
                 ImageView lb_Button = findViewById(R.id.lbButton);
@@ -704,6 +703,7 @@ public class EasyPlayActivity extends Activity {
                                                                     game.setTimes_played(times_played);
                                                                     db.updateGames(game);
 
+                                                                    coins += score;
                                                                     user.setCoins(coins);
                                                                     user.setXp(xp);
                                                                     db.updateUsers(user);
@@ -1298,6 +1298,7 @@ public class EasyPlayActivity extends Activity {
             game.setLast_score(lastScore);
             game.setTimes_played(times_played);
             db.updateGames(game);
+            coins += score;
             user.setCoins(coins);
             user.setXp(xp);
             db.updateUsers(user);

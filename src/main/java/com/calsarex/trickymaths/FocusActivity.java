@@ -1316,6 +1316,7 @@ public class FocusActivity extends Activity {
                     getString(R.string.wrong_answers) + " > " + zMax;
             crH.setText(getString(R.string.Challenge_Failed));
             cr.setText(resultStr);
+            totalReward = 0;
             decreaseRating();
             updateDB();
             ((ImageButton) findViewById(R.id.nextChallenge)).setVisibility(View.GONE);

@@ -375,10 +375,9 @@ public class MatchMakerActivity extends Activity {
                             ImageView s3_shr = findViewById(R.id.star3_shr);
                             s3_shr.setImageResource(R.drawable.star_1);
                         }
-                        scoretv.setText(" " + coins);
+                        scoretv.setText(" " + (coins + score));
                         findViewById(R.id.replay).setClickable(true);
                         timerEnded = true;
-                        updateRating();
                         updateDB();
                         scoretv.clearAnimation();
                         findViewById(R.id.gameEndRL).clearAnimation();
@@ -1613,7 +1612,6 @@ public class MatchMakerActivity extends Activity {
             findViewById(R.id.replay).setClickable(true);
             timerEnded = true;
             scoretv.setText(" " + (score+coins));
-            updateRating();
             updateDB();
             scoretv.clearAnimation();
             findViewById(R.id.gameEndRL).clearAnimation();

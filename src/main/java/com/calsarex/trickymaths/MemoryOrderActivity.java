@@ -300,7 +300,6 @@ public class MemoryOrderActivity extends Activity {
                         findViewById(R.id.replay).setClickable(true);
                         timerEnded = true;
                         scoretv.setText(" " + (coins + score));
-                        updateRating();
                         updateDB();
                         scoretv.clearAnimation();
                         findViewById(R.id.gameEndRL).clearAnimation();
@@ -1827,7 +1826,6 @@ public class MemoryOrderActivity extends Activity {
             findViewById(R.id.replay).setClickable(true);
             timerEnded = true;
             scoretv.setText(" " + (coins + score));
-            updateRating();
             updateDB();
             scoretv.clearAnimation();
             findViewById(R.id.gameEndRL).clearAnimation();

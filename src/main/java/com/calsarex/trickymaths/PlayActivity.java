@@ -745,10 +745,9 @@ public class PlayActivity extends Activity {
 				vibrator.vibrate(150);
 			}
 			
-			// Coins are credited with the raw score as soon as the game ends. user.setCoins later
-			// stores this same value.
+			// The panel counts up from these coins; the raw score is added to them when the game is
+			// saved.
 			sts=coins;
-			coins=sts=sts+score;
 			// With no question answered, the leaderboard button is disabled for this results
 			// screen.
 			if(x==0){
@@ -954,6 +953,7 @@ public class PlayActivity extends Activity {
 																    game.setTimes_played(times_played);
 																    db.updateGames(game);
 																    
+																    coins+=score;
 																    user.setCoins(coins);
 																    user.setXp(xp);
 																    db.updateUsers(user);
@@ -2597,6 +2597,7 @@ public class PlayActivity extends Activity {
 		    game.setTimes_played(times_played);
 		    db.updateGames(game);
 		    
+		    coins+=score;
 		    user.setCoins(coins);
 		    user.setXp(xp);
 		    db.updateUsers(user);

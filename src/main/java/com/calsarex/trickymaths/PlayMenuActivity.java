@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calsarex.trickymaths.database.TMDatabase;
 import com.calsarex.trickymaths.database.TMGames;
@@ -393,7 +394,16 @@ public class PlayMenuActivity extends Activity {
             				break;
             case R.id.p14: startActivity(new Intent(this, MemoryOrderActivity.class));
             				break;
-            case R.id.p15: startActivity(new Intent(this, PercentagesActivity.class));
+            case R.id.p15: {
+                // Percentages has a price until it is bought from its card.
+                TMDatabase costs = new TMDatabase(view.getContext());
+                boolean priced = costs.getGameCost(Values.gid_Percentages, uid).getCost() != 0;
+                costs.close();
+                if (priced)
+                    Toast.makeText(view.getContext(), R.string.play_locked, Toast.LENGTH_SHORT).show();
+                else
+                    startActivity(new Intent(this, PercentagesActivity.class));
+            }
             				break;
             
         }

@@ -544,8 +544,7 @@ public class PracticeActivity extends Activity {
 					secondOperand=secondOperand+100;
 					thirdOperand=thirdOperand+100;
 				}
-				// this chain runs for every operation value, so 0-3 also reach its last branch
-				if (operation == 4)
+				else if (operation == 4)
 				{
 					firstOperand=firstOperand+1000;
 					secondOperand=secondOperand+1000;

@@ -85,7 +85,7 @@ public class PuzzleMaster {
                 question = "Find x";
                 hint = "x+5=12";
                 answer = "7";
-                solution = "x = 12 - 7 = 5";
+                solution = "x = 12 - 5 = 7";
                 q_image = context.getResources().getDrawable(R.drawable.puzzle_2);
                 q_image_white = context.getResources().getDrawable(R.drawable.puzzle_2_white);
                 break;

@@ -1714,6 +1714,7 @@ public class QuestionActivity extends Activity{
 		    + ": " + z + "\n\n"+getString(R.string.Missed_By) + ": " + (yMax - y);
 	    resultHeadText.setText(getString(R.string.Challenge_Failed));
 	    resultText.setText(resultStr);
+	    totalReward = 0;
 	    decreaseRating();
 	    updateDB();
 	    quesCL2.startAnimation(fadeOutAnimation);
@@ -1951,8 +1952,7 @@ public class QuestionActivity extends Activity{
 
 
     public void updateDB() {
-	// Coins grow by totalReward. Only checkOption's success branch assigns totalReward, and its
-	// starting value is 50.
+	// Coins grow by totalReward: checkOption's reward on success, 0 on failure.
 	coins = coins+totalReward;
 	chl.setLevels_done(challengeLevel);
 	chl.setTimes_played(times_played);

@@ -70,8 +70,8 @@ public class SignActivity extends Activity {
     private MediaPlayer w_sound;
     private CountDownTimer myCountDownTimer;
     /**
-     * gid and uid select the database rows this screen reads and writes. totalReward starts at 50
-     * and is recomputed only on a win.
+     * gid and uid select the database rows this screen reads and writes. totalReward is set on a win
+     * and is 0 on a loss.
      */
     private int gid = 3, uid = 1, clvl, times_played, time, coins, reward, xp, totalReward = 50, level = 1;
     private String questionText = "";
@@ -577,9 +577,8 @@ public class SignActivity extends Activity {
             resultHeadText.setText(getString(R.string.Challenge_Failed));
             resultText.setText(resultStr);
             {
-                // The failure path lowers xp by 2 and then saves. totalReward is not assigned on
-                // this path, so updateDB adds whatever it holds: 50 from its initializer unless an
-                // earlier round in this activity was won.
+                // The failure path lowers xp by 2 and then saves, adding no coins.
+                totalReward = 0;
                 decreaseRating();
                 updateDB();
             }

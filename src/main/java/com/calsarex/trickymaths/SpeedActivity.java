@@ -501,7 +501,7 @@ public class SpeedActivity extends Activity {
     }
 
     private void updateDB() {
-        // coins grows by totalReward, which checkOption sets only when a challenge is completed.
+        // coins grows by totalReward: the reward on a completed challenge, 0 on a failed one.
         coins+=totalReward;
         challenges.setLevels_done(challengeLevel);
         challenges.setTimes_played(times_played);
@@ -546,6 +546,7 @@ public class SpeedActivity extends Activity {
 
             resultHeadText.setText(getString(R.string.Challenge_Failed));
             resultText.setText(resultStr);
+            totalReward = 0;
             decreaseRating();
             updateDB();
             quesCL2.startAnimation(fadeOutAnim);

@@ -261,7 +261,6 @@ public class SpotNumbersActivity extends Activity {
 						scoretv.setText(" "+(coins + score));
 						findViewById(R.id.replay).setClickable(true);
 						timerEnded = true;
-						updateRating();
 						updateDB();
 						scoretv.clearAnimation();
 						findViewById(R.id.gameEndRL).clearAnimation();
@@ -1833,7 +1832,6 @@ public class SpotNumbersActivity extends Activity {
 			scoretv.setText(" " + (coins + score));
 			findViewById(R.id.replay).setClickable(true);
 			timerEnded = true;
-			updateRating();
 			updateDB();
 			scoretv.clearAnimation();
 			findViewById(R.id.gameEndRL).clearAnimation();

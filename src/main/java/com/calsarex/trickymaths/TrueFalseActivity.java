@@ -378,7 +378,7 @@ public class TrueFalseActivity extends Activity {
 
     // Helper Method for saving coins, xp, progress and daily activity to the Database
     private void updateDB(){
-        // Coins grow by totalReward on every save, whether the round was won or lost.
+        // Coins grow by totalReward, which is 0 when the round was lost.
         coins=coins+totalReward;
         currentChallenge.setLevels_done(levelsDone);
         currentChallenge.setTimes_played(times_played);
@@ -1230,7 +1230,8 @@ public class TrueFalseActivity extends Activity {
 
             resultText.setText(resultStr);
 
-            // xp is lowered before updateDB so the reduced value is saved.
+            // xp is lowered before updateDB so the reduced value is saved; a lost round adds no coins.
+            totalReward = 0;
             decreaseRating();
             updateDB();
 

@@ -86,15 +86,13 @@ public class multiSurvivalActivity extends Activity{
     }
 
     /**
-     * Called when player 1 is out, either by timeout or by a wrong answer. It stops both
-     * countdowns, so the player still in is no longer timed, and locks player 1's buttons. The
+     * Called when player 1 is out, either by timeout or by a wrong answer. It stops player 1's
+     * countdown, so the player still in keeps being timed, and locks player 1's buttons. The
      * result appears only once both players are out.
      */
     private void endCD1(){
         if (cd1!=null)
             cd1.cancel();
-        if (cd2!=null)
-            cd2.cancel();
         for (int ij=0; ij<4; ij++){
             options_p1[ij].setClickable(false);
         }
@@ -106,12 +104,10 @@ public class multiSurvivalActivity extends Activity{
     CountDownTimer cd1;
 
     /**
-     * Mirror of endCD1 for player 2: it stops both countdowns, locks player 2's buttons, and shows
-     * the result only if player 1 is already out.
+     * Mirror of endCD1 for player 2: it stops player 2's countdown, locks player 2's buttons, and
+     * shows the result only if player 1 is already out.
      */
     private void endCD2(){
-        if (cd1!=null)
-            cd1.cancel();
         if (cd2!=null)
             cd2.cancel();
 
@@ -631,6 +627,10 @@ public class multiSurvivalActivity extends Activity{
      * counts after 400 ms, and after another 300 ms each score counts up from 0.
      */
     private void showResult(){
+        if (cd1!=null)
+            cd1.cancel();
+        if (cd2!=null)
+            cd2.cancel();
         for (int i=0; i<2; i++){
             options_p1[i].setClickable(false);
             options_p2[i].setClickable(false);

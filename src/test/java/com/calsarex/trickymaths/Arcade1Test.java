@@ -169,6 +169,7 @@ public class Arcade1Test {
         assertStored(1, 4, 1);
         assertEquals(4, db.getGame(1, 1).getBest_score());
         assertEquals(4, db.getUser(1).getCoins());
+        assertEquals(" 4", text(easy, R.id.totalCoins));
         assertEquals(4, today().getEasy_score());
 
         tap(easy, R.string.arcade1_answers);
@@ -204,6 +205,7 @@ public class Arcade1Test {
         assertStored(2, 98, 1);
         assertEquals(100, db.getGame(2, 1).getBest_score());
         assertEquals(98, db.getUser(1).getCoins());
+        assertEquals(" 98", text(normal, R.id.totalCoins));
         assertEquals(98, today().getNormal_score());
         assertEquals(20, today().getGame_questions());
         assertEquals(2, chartOf(normal));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.calsarex.trickymaths.database.DailyActivity;
 import com.calsarex.trickymaths.database.TMDatabase;
 import com.calsarex.trickymaths.database.TMGames;
+import com.calsarex.trickymaths.database.Users;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +51,9 @@ public class Arcade2Test {
     public void startFromTheHub() {
         Robolectric.buildActivity(MainActivity.class).setup();
         coins = db.getUser(1).getCoins();
+        Users user = db.getUser(1);
+        user.setXp(10);
+        db.updateUsers(user);
     }
 
     private static <T extends Activity> T card(Class<T> game, int mode) {
@@ -129,6 +133,9 @@ public class Arcade2Test {
         assertTrue(shown(a, panel));
         assertEquals(String.valueOf(score), text(a, R.id.resultTV));
         assertStored(gid, score);
+        // the panel ends on the stored coins; a game of few points costs the xp it had once
+        assertEquals(String.valueOf(db.getUser(1).getCoins()), text(a, R.id.totalScore));
+        assertEquals(8, db.getUser(1).getXp());
         resultPanel(a, gid, panel, next);
     }
 
@@ -437,7 +444,7 @@ public class Arcade2Test {
         assertEquals(maxTile, db.getGameMeta(210, 1).getScore_10());
         assertEquals(coins + points, db.getUser(1).getCoins());
         assertEquals(points, today().getScore_2048());
-        assertEquals(points < 40 ? 0 : points / 20, db.getUser(1).getXp());
+        assertEquals(points < 40 ? 8 : 10 + points / 20, db.getUser(1).getXp());
 
         tap(a, R.string.arcade2_charts);
         assertEquals(21, shadowOf(a).getNextStartedActivity().getIntExtra("TM_GAME_ID_CHARTS", 0));

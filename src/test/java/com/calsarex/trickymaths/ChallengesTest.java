@@ -36,10 +36,12 @@ public class ChallengesTest {
             R.id.level6, R.id.level7, R.id.level8, R.id.level9, R.id.level10};
     private static final int[] OPTIONS = {R.id.optA, R.id.optB, R.id.optC, R.id.optD};
     private final TMDatabase db = new TMDatabase(RuntimeEnvironment.getApplication());
+    private int coins;
 
     @Before
     public void startTheHub() {
         Robolectric.buildActivity(MainActivity.class).setup();
+        coins = db.getUser(1).getCoins();
     }
 
     @SuppressWarnings("unchecked")
@@ -124,6 +126,7 @@ public class ChallengesTest {
         assertEquals(0, db.getCHL(chl, 1).getLevels_done());
         assertEquals(1, db.getCHL(chl, 1).getTimes_played());
         assertEquals(xp, db.getUser(1).getXp());
+        assertEquals(coins, db.getUser(1).getCoins());
     }
 
     @Test
@@ -225,6 +228,20 @@ public class ChallengesTest {
         Intent next = shadowOf(game).getNextStartedActivity();
         assertEquals(ChallengeStarterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(R.id.challenge5, next.getIntExtra("com.example.trickymaths.Challenge", 0));
+        // the starter opens on level 1, as from the menu's row
+        ChallengeStarterActivity starter = start(next);
+        assertEquals("Level 1/10", ((TextView) starter.findViewById(R.id.cSHead)).getText().toString());
+        assertTrue(starter.findViewById(R.id.level1).isClickable());
+
+        // each wrong value is drawn near the answer its index picks, the later answers too
+        game.answerValues = new int[]{100, 200, 300, 400, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000};
+        game.generateOptions(25, 12);
+        boolean nearLater = false;
+        for (int i = 0; i < 25; i++) {
+            int value = Integer.parseInt(game.answerButtons[i].getText().toString());
+            nearLater |= value > 900 && value != 1000;
+        }
+        assertTrue(nearLater);
     }
 
     @Test

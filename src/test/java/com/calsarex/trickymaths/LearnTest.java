@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import com.calsarex.trickymaths.database.TMDatabase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -37,21 +36,6 @@ public class LearnTest {
     private static final int[] DIGITS = {R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four,
             R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine};
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /**
-     * A spinner tells its listener of a new selection after its next layout, as on a phone; by
-     * default Robolectric tells it at once, inside setSelection, even before onCreate has found
-     * the views the tables and the formula book show their pages in.
-     */
-    @BeforeClass
-    public static void spinnersAsOnAPhone() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @AfterClass
-    public static void spinnersAsBefore() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     private static MainActivity hub() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -282,6 +266,21 @@ public class LearnTest {
         for (String table : new String[]{"S", "C"}) {
             Intent intent = new Intent(context, PracticeActivity.class).putExtra(MTableActivity.table_practice, table);
             assertFalse(table, text(start(PracticeActivity.class, intent), R.id.question).isEmpty());
+        }
+    }
+
+    @Test
+    public void lesson11PracticeKeepsTheFactorsOfAQuestionNearOneBase() {
+        hub();
+        PracticeActivity practice = start(PracticeActivity.class,
+                new Intent(context, PracticeActivity.class).putExtra(MESSAGE, R.id.lessonpractice11));
+        ReflectionHelpers.setField(practice, "questionIndex", 12);
+        TextView question = practice.findViewById(R.id.question);
+        for (int i = 0; i < 100; i++) {
+            practice.generateQuestion(question, R.id.lessonpractice11);
+            int base = Integer.parseInt(question.getText().toString().split(" \u00D7 ")[0]) < 500 ? 100 : 1000;
+            for (String factor : question.getText().toString().split(" \u00D7 "))
+                assertTrue(question.getText().toString(), Math.abs(Integer.parseInt(factor) - base) <= 20);
         }
     }
 

@@ -209,12 +209,25 @@ public class MultiplayerTest {
         multiSurvivalActivity game = play(multiSurvivalActivity.class, 0, R.id.multiSurvival);
         assertEquals("10", text(game, R.id.time_1));
         answer(game, P1, game.opt_id[0], true);
-        // player 2 lets the 10 seconds of the question run out
-        idle(10500);
+        // player 2 lets the 10 seconds of the question run out; player 1's clock restarted later
+        idle(10100);
         assertEquals(View.GONE, game.findViewById(R.id.resultCard_p1).getVisibility());
         answer(game, P1, game.opt_id[1], true);
         idle(2000);
         assertWinner(game, R.id.finalresult_p1, R.id.finalresult_p2);
         assertEquals(" 20", text(game, R.id.finalscore_p1));
+    }
+
+    @Test
+    public void survivalKeepsTimingThePlayerStillInUntilBothAreOut() {
+        multiSurvivalActivity game = play(multiSurvivalActivity.class, 0, R.id.multiSurvival);
+        answer(game, P1, game.opt_id[0], true);
+        idle(10100);
+        assertEquals(View.GONE, game.findViewById(R.id.resultCard_p1).getVisibility());
+        // player 1's clock, restarted 400 ms after the answer, runs out too
+        idle(400);
+        assertEquals(View.VISIBLE, game.findViewById(R.id.resultCard_p1).getVisibility());
+        idle(2000);
+        assertWinner(game, R.id.finalresult_p1, R.id.finalresult_p2);
     }
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.calsarex.trickymaths.database.DailyActivity;
 import com.calsarex.trickymaths.database.TMDatabase;
 import com.calsarex.trickymaths.database.TMGames;
+import com.calsarex.trickymaths.database.TMGamesCost;
 import com.calsarex.trickymaths.database.TMGamesMeta;
 import com.calsarex.trickymaths.database.Users;
 
@@ -210,6 +211,10 @@ public class PlayTest {
         Intent hard = tap(survival, survival.findViewById(R.id.button2));
         assertStarts(SurvivalPlayActivity.class, hard);
         assertEquals(2, hard.getIntExtra(DescriptionActivity.gameMode, 0));
+
+        // 2048 has one mode: no second button
+        DescriptionActivity one = open(DescriptionActivity.class, tap(play, card(play, 2).findViewById(R.id.rules)));
+        assertEquals(View.GONE, one.findViewById(R.id.button2).getVisibility());
     }
 
     @Test
@@ -296,6 +301,14 @@ public class PlayTest {
         assertEquals(menu.getString(R.string.true_false), text(root, R.id.trueFalseArcade));
 
         assertStarts(EasyPlayActivity.class, tap(menu, menu.findViewById(R.id.p8)));
+        // Percentages starts neither from its tile nor from its rules until it is bought
+        assertNull(tap(menu, menu.findViewById(R.id.p15)));
+        assertEquals(menu.getString(R.string.play_locked), ShadowToast.getTextOfLatestToast());
+        DescriptionActivity percent = open(DescriptionActivity.class, tap(menu, menu.findViewById(R.id.percentRules)));
+        assertNull(tap(percent, percent.findViewById(R.id.button1)));
+        TMGamesCost cost = db.getGameCost(15, 1);
+        cost.setCost(0);
+        db.updateGamesCost(cost);
         assertStarts(PercentagesActivity.class, tap(menu, menu.findViewById(R.id.p15)));
         Intent rules = tap(menu, menu.findViewById(R.id.molRules));
         assertStarts(DescriptionActivity.class, rules);

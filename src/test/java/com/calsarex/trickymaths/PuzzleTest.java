@@ -160,7 +160,7 @@ public class PuzzleTest {
     }
 
     @Test
-    public void puzzleMasterClampsLevelsAboveTheLast() {
+    public void puzzleMasterClampsLevelsAboveTheLastAndSolvesItsLevels() {
         PuzzleMaster master = new PuzzleMaster(RuntimeEnvironment.getApplication());
         master.setPuzzles(PuzzleMaster.NoOfLevels);
         String last = master.question;
@@ -168,5 +168,8 @@ public class PuzzleTest {
         assertEquals(last, master.question);
         master.setPuzzles(1);
         assertEquals("29", master.answer);
+        master.setPuzzles(2);
+        assertEquals("x = 12 - 5 = 7", master.solution);
+        assertEquals("7", master.answer);
     }
 }
