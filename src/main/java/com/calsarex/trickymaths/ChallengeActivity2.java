@@ -399,57 +399,15 @@ public class ChallengeActivity2 extends Activity {
             int temp;
             int near = random.nextInt(N);
 
-            // Each wrong value is built near the answer the drawn index picks.
-            switch (near) {
-                case 0: {
-                    if (random.nextBoolean()) {
-                        temp = answerValues[0] + 1 + random.nextInt(20);
-                    } else {
-                        // Values below the answer drop by 1..10. If that would go negative, the
-                        // value is taken above the answer instead, by 1..20.
-                        temp = answerValues[0] - (1 + random.nextInt(10));
-                        if (temp < 0) {
-                            temp = answerValues[0] + 1 + random.nextInt(20);
-                        }
-                    }
-
-                    break;
-                }
-                case 1: {
-                    if (random.nextBoolean()) {
-                        temp = answerValues[1] + 1 + random.nextInt(20);
-                    } else {
-                        temp = answerValues[1] - (1 + random.nextInt(10));
-                        if (temp < 0) {
-                            temp = answerValues[1] + 1 + random.nextInt(20);
-                        }
-                    }
-
-                    break;
-                }
-                case 2: {
-                    if (random.nextBoolean()) {
-                        temp = answerValues[2] + 1 + random.nextInt(20);
-                    } else {
-                        temp = answerValues[2] - (1 + random.nextInt(10));
-                        if (temp < 0) {
-                            temp = answerValues[2] + 1 + random.nextInt(20);
-                        }
-                    }
-
-                    break;
-                }
-                default: {
-                    if (random.nextBoolean()) {
-                        temp = answerValues[near] + 1 + random.nextInt(20);
-                    } else {
-                        temp = answerValues[near] - (1 + random.nextInt(10));
-                        if (temp < 0) {
-                            temp = answerValues[near] + 1 + random.nextInt(20);
-                        }
-                    }
-
-                    break;
+            // Each wrong value is built near the answer the drawn index picks. Values below the
+            // answer drop by 1..10. If that would go negative, the value is taken above the answer
+            // instead, by 1..20.
+            if (random.nextBoolean()) {
+                temp = answerValues[near] + 1 + random.nextInt(20);
+            } else {
+                temp = answerValues[near] - (1 + random.nextInt(10));
+                if (temp < 0) {
+                    temp = answerValues[near] + 1 + random.nextInt(20);
                 }
             }
 

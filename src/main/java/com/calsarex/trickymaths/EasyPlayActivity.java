@@ -108,7 +108,7 @@ public class EasyPlayActivity extends Activity {
      * difficulty counter, cr the points earned and d the expected answer. coins and xp hold the
      * user's saved totals.
      */
-    private int d = 0, g = 0, x = 0, y = 0, z = 0, res = 0, r = 0, cr = 0, sts = 0, score = 0, acc = 0, bestScore, times_played, lastScore, coins, xp;
+    private int d = 0, g = 0, x = 0, y = 0, z = 0, res = 0, r = 0, cr = 0, score = 0, acc = 0, bestScore, times_played, lastScore, coins, xp;
     private String his = "", rw = "", lang = "";
     private final EasyQuestions questions = new EasyQuestions();
     /**
@@ -542,9 +542,8 @@ public class EasyPlayActivity extends Activity {
 
             if (MenuFunctions.getVib(this))
                 vib.vibrate(100);
-            // The panel counts up from these coins; this round's score is added to them when the
-            // round is saved.
-            sts = coins;
+            // coins still holds the total before this round: the panel counts up from it, and the
+            // score is added to it when the round is saved.
             // With no questions answered, the leaderboard button is disabled.
             if (x == 0) {
                 ImageView lb_Button = findViewById(R.id.lbButton);

@@ -87,7 +87,7 @@ public class PlayActivity extends Activity {
 	private int firstOperand=0, secondOperand=0;
 	private int questionType=0,expectedAnswer=0;
 	private int thirdOperand=0,variant=0,radicand=0;
-	private int x=0,y=0,z=0, res=0, r=0, cr=0,sts=0,score=0;
+	private int x=0,y=0,z=0, res=0, r=0, cr=0,score=0;
 	private int acc=0;
 	private String his="",rw="";
 	private String s;
@@ -745,9 +745,8 @@ public class PlayActivity extends Activity {
 				vibrator.vibrate(150);
 			}
 			
-			// The panel counts up from these coins; the raw score is added to them when the game is
-			// saved.
-			sts=coins;
+			// coins still holds the total before this game: the panel counts up from it, and the
+			// raw score is added to it when the game is saved.
 			// With no question answered, the leaderboard button is disabled for this results
 			// screen.
 			if(x==0){

@@ -278,9 +278,11 @@ public class LearnTest {
         TextView question = practice.findViewById(R.id.question);
         for (int i = 0; i < 100; i++) {
             practice.generateQuestion(question, R.id.lessonpractice11);
-            int base = Integer.parseInt(question.getText().toString().split(" \u00D7 ")[0]) < 500 ? 100 : 1000;
-            for (String factor : question.getText().toString().split(" \u00D7 "))
-                assertTrue(question.getText().toString(), Math.abs(Integer.parseInt(factor) - base) <= 20);
+            String shown = question.getText().toString();
+            String[] factors = shown.split(" \u00D7 ");
+            int base = Integer.parseInt(factors[0]) < 500 ? 100 : 1000;
+            for (String factor : factors)
+                assertTrue(shown, Math.abs(Integer.parseInt(factor) - base) <= 20);
         }
     }
 
