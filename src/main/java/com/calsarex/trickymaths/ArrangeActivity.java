@@ -345,12 +345,12 @@ public class ArrangeActivity extends Activity{
             switch (optn) {
                 case 0:
                     // Here the operand ranges from 1 to i, e.g. i = 80 can give "0 + 80".
-                    tmp = random.nextInt(i) + 1;
+                    tmp = random.nextInt(Math.max(i, 1)) + 1;
                     t = ((i - tmp) + " + " + tmp);
                     break;
 
                 case 1:
-                    tmp = random.nextInt(i)+1;
+                    tmp = random.nextInt(Math.max(i, 1))+1;
                     t = ((i + tmp) + " - " + tmp);
                     break;
 
@@ -1941,7 +1941,7 @@ public class ArrangeActivity extends Activity{
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first requested permission's result is read. Task 101 resumes shareScore, and
         // task is then set to -1 so it runs once.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(task == 101){
                 shareScore(ll);
                 task = -1;
