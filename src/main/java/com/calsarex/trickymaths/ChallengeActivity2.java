@@ -260,6 +260,7 @@ public class ChallengeActivity2 extends Activity {
 
                     generateC5Q();
                 } else if (toClearCount == 0 && boardNo == 3) {
+                    timer.cancel();
                     makeLayoutInvisible();
 
                     resultScroll.setVisibility(View.VISIBLE);
@@ -283,6 +284,7 @@ public class ChallengeActivity2 extends Activity {
                 // wrongCount resets on every board, so one mistake per board is tolerated. A
                 // second one fails boards 1 and 2, but on board 3 it still ends with the reward.
                 if (wrongCount > 1 && boardNo < 3) {
+                    timer.cancel();
                     makeLayoutInvisible();
 
                     resultScroll.setVisibility(View.VISIBLE);
@@ -295,6 +297,7 @@ public class ChallengeActivity2 extends Activity {
                 }
                 else if(wrongCount > 1 && boardNo == 3)
                 {
+                    timer.cancel();
                     makeLayoutInvisible();
 
                     resultScroll.setVisibility(View.VISIBLE);
