@@ -50,6 +50,7 @@ public class ChallengeStarterActivity extends Activity {
     private int lvl = 1;
     private Button lvls[];
     private CountDownTimer countDownTimer;
+    private boolean countDownPaused;
     /**
      * remainingMillis mirrors the countdown from 5000 down to 0; remainingSeconds is the rounded
      * value shown in cdtxt.
@@ -533,8 +534,22 @@ public class ChallengeStarterActivity extends Activity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+            // Only a countdown that was still running on the level panel is restarted on resume.
+            this.countDownPaused = this.cdll.getVisibility() == View.VISIBLE && this.remainingMillis > 0;
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        if (this.countDownPaused) {
+            this.countDownPaused = false;
+            restartCountDown();
+        }
     }
 
     @Override
