@@ -840,7 +840,7 @@ public class ComparisonActivity extends Activity {
         n[1] = random.nextInt(yRand) + yn;
         if ((n[1]) == n[0]) {
             if (!random.nextBoolean() && n[1] >= 6)
-                n[1] -= random.nextInt(5);
+                n[1] -= (1 + random.nextInt(5));
             else
                 n[1] += (5 + (random.nextInt(5)));
         }
