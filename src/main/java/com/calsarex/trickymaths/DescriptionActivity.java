@@ -1581,6 +1581,7 @@ public void changeGame(View v)
 		  }
 		  public void onFinish() 
 		  {
+		      if(change_sv==null) return;
 		      change_sv.setVisibility(View.GONE);
 		      change_sv.clearAnimation();
 		  }
