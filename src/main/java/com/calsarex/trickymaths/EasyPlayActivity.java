@@ -1216,6 +1216,9 @@ public class EasyPlayActivity extends Activity {
             if (!isSignedIn()) {
                 onSignInButtonClicked();
                 leaderBoardDemanded = true;
+            } else if (mLeaderboardsClient == null) {
+                leaderBoardDemanded = true;
+                onConnected(GoogleSignIn.getLastSignedInAccount(this));
             } else {
                 updateLeaderboards(score);
                 onShowLeaderboardsRequested();
