@@ -90,7 +90,7 @@ public class EnterValue {
 	public static void enterValue(int id, TextView t, int canZero){
 		String put = t.getText().toString();
 		
-		if(put.length()<9){
+		if(put.length()<9 || id == R.id.clear){
 			switch(id){
 			case R.id.one:
 				t.setText(put + "1");
@@ -128,8 +128,8 @@ public class EnterValue {
 					t.setText(put + "0");
 				}
 				break;
-			// Clear sits inside the length check, so it only runs while the text is shorter than 9
-			// characters.
+			// Clear is let through the length check, so it runs whatever the length of the
+			// text.
 			case R.id.clear:
 				t.setText("");	
 				break;
