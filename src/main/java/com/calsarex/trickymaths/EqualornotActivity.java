@@ -624,8 +624,8 @@ public class EqualornotActivity extends Activity {
                         netv.setTextColor(getResources().getColor(R.color.green));
                         break;
                     case R.id.optNotEqual:
-                        etv.setTextColor(getResources().getColor(R.color.red));
-                        netv.setTextColor(getResources().getColor(R.color.green));
+                        etv.setTextColor(getResources().getColor(R.color.green));
+                        netv.setTextColor(getResources().getColor(R.color.red));
                         break;
                 }
                 // A wrong answer ends the game. After a 300 ms pause with both options locked, the
@@ -863,7 +863,7 @@ public class EqualornotActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // task 101 marks a share pending from shareScore. It is reset to -1 so the share resumes
         // only once.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && task == 101) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && task == 101) {
             shareScore(oll);
             task = -1;
         }
