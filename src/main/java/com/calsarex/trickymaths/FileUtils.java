@@ -16,7 +16,11 @@ public class FileUtils {
         try {
             fromChannel = fromFile.getChannel();
             toChannel = toFile.getChannel();
-            fromChannel.transferTo(0, fromChannel.size(), toChannel);
+            long size = fromChannel.size();
+            long position = 0;
+            while (position < size) {
+                position += fromChannel.transferTo(position, size - position, toChannel);
+            }
         } finally {
             // The nested finally closes toChannel even when closing fromChannel throws.
             try {
