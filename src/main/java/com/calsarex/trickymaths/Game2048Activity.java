@@ -326,7 +326,7 @@ public class Game2048Activity extends Activity {
 
                                     if(leaderBoardDemanded){
                                         leaderBoardDemanded = false;
-                                        updateLeaderboards(score);
+                                        updateLeaderboards(bestScore);
                                         onShowLeaderboardsRequested();
                                     }
 
@@ -636,7 +636,7 @@ public class Game2048Activity extends Activity {
                 onSignInButtonClicked();
                 leaderBoardDemanded = true;
             } else{
-                updateLeaderboards(score);
+                updateLeaderboards(bestScore);
                 onShowLeaderboardsRequested();
             }
         }else
