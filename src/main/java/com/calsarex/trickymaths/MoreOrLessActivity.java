@@ -960,8 +960,8 @@ public class MoreOrLessActivity extends Activity {
 					ltv.setTextColor(getResources().getColor(R.color.green));
 					break;
 				case R.id.optMore:
-					mtv.setTextColor(getResources().getColor(R.color.red));
-					ltv.setTextColor(getResources().getColor(R.color.green));
+					mtv.setTextColor(getResources().getColor(R.color.green));
+					ltv.setTextColor(getResources().getColor(R.color.red));
 					break;
 				}
 				z++;
@@ -969,7 +969,6 @@ public class MoreOrLessActivity extends Activity {
 				// only when i then sits just below a step (9, 19, 29).
 				if ((z + 1) % 3 == 0) {
 					i--;
-					i++;
 					if (level == 1) {
 						lm1 = 1;
 						if (i == 9 || i == 19 || i == 29) {
