@@ -663,9 +663,9 @@ public class MultiFillBlankActivity extends Activity {
 			for(int i = 0; i < 4; i++)
 				options_p1[i].setClickable(false);
 
-			// This replaces the round clock in myCountDownTimer; from here on, onBackPressed
-			// cancels this short delay rather than the round clock.
-			myCountDownTimer = new CountDownTimer(300, 10) {
+			// Short delay before the next question; myCountDownTimer keeps the round clock so
+			// onBackPressed can still cancel it.
+			new CountDownTimer(300, 10) {
 
 				public void onTick(long millisUntilFinished) {
 				}
@@ -834,7 +834,7 @@ public class MultiFillBlankActivity extends Activity {
 			for(int i = 0; i < 4; i++)
 				options_p2[i].setClickable(false);
 
-			myCountDownTimer = new CountDownTimer(300, 10) {
+			new CountDownTimer(300, 10) {
 
 				public void onTick(long millisUntilFinished) {
 				}
