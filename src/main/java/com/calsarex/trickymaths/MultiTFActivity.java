@@ -396,7 +396,7 @@ public class MultiTFActivity extends Activity {
 
 			// The red/green hint stays for 300 ms. Only then is the index advanced and the slide
 			// started, and the buttons reset to white.
-			myCountDownTimer = new CountDownTimer(300, 10) {
+			new CountDownTimer(300, 10) {
 				@Override
 				public void onTick(long millisUntilFinished) {
 				}
@@ -544,7 +544,7 @@ public class MultiTFActivity extends Activity {
 			iv.setVisibility(View.VISIBLE);
 			iv.setImageDrawable(getResources().getDrawable(R.drawable.wrong));
 
-			myCountDownTimer = new CountDownTimer(300, 10) {
+			new CountDownTimer(300, 10) {
 				@Override
 				public void onTick(long millisUntilFinished) {
 				}
