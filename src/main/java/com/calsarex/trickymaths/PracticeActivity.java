@@ -419,7 +419,7 @@ public class PracticeActivity extends Activity {
 					secondOperand = multiple + secondOperand;
 				}				
 			}
-			if (questionIndex > 8 && questionIndex < 15)
+			else if (questionIndex > 8 && questionIndex < 15)
 			{
 				firstOperand=r.nextInt(11)+1;
 				secondOperand=r.nextInt(11)+1;
@@ -654,7 +654,7 @@ public class PracticeActivity extends Activity {
 							operation=100;
 						else
 							operation=1000;
-						int n=r.nextInt(50)+1;
+						int n=r.nextInt(Math.min(50,(int)Math.sqrt(Integer.MAX_VALUE)/operation))+1;
 						n=n*operation;
 						expectedAnswer=n*n;
 						questionText=n+"\u00B2";
@@ -1619,6 +1619,7 @@ public class PracticeActivity extends Activity {
 	
 	@Override
 	public void onDestroy(){
+        myHandler.removeCallbacks(updateTimerMethod);
         if(ad!=null)
             ad.destroy();
         super.onDestroy();
