@@ -676,6 +676,7 @@ public class PracticeTrueFalseActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
+		myHandler.removeCallbacks(updateTimerMethod);
 		if (ad != null) {
 		    ad.destroy();
 		}
