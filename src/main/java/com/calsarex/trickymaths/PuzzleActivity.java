@@ -248,7 +248,8 @@ public class PuzzleActivity extends AppCompatActivity {
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
-                rewardUser();
+                if (!isRewardedDisables)
+                    rewardUser();
             }
 
             @Override
@@ -261,10 +262,12 @@ public class PuzzleActivity extends AppCompatActivity {
 
             }
 
-            // Credits the user and immediately starts loading the next rewarded ad.
+            // Credits the user unless this video was already credited, and immediately starts
+            // loading the next rewarded ad.
             @Override
             public void onRewardedVideoCompleted() {
-                rewardUser();
+                if (!isRewardedDisables)
+                    rewardUser();
                 loadRewardedAd();
             }
         });
