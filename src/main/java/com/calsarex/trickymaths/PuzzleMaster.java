@@ -326,7 +326,7 @@ public class PuzzleMaster {
                 question = "";
                 hint = "D-B=2";
                 answer = "21";
-                hint = "Z-E = 26-5 = 21";
+                solution = "Z-E = 26-5 = 21";
                 q_image = context.getResources().getDrawable(R.drawable.puzzle_35);
                 q_image_white = context.getResources().getDrawable(R.drawable.puzzle_35_white);
                 break;
