@@ -1998,7 +1998,7 @@ public class SpeeduracyActivity extends Activity {
         // Only the first result is checked; when both permissions were requested, that is
         // WRITE_EXTERNAL_STORAGE. task 101 is the share action, and it is reset to −1 so it runs
         // only once.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (task == 101) {
                 shareScore(outerLayout);
                 task = -1;
@@ -2575,6 +2575,11 @@ public class SpeeduracyActivity extends Activity {
     public void onDestroy() {
         if (ad != null)
             ad.destroy();
+        myHandler.removeCallbacks(updateTimerMethod);
+        soundManager.destroy();
+        if (w_sound != null)
+            w_sound.release();
+        db.close();
         super.onDestroy();
     }
 
