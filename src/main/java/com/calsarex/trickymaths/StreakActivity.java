@@ -1808,6 +1808,12 @@ public class StreakActivity extends Activity {
     public void onDestroy() {
         if (bannerAd != null)
             bannerAd.destroy();
+        // release() sets the timer to null, so a non-null timer means the back and next paths
+        // have not already closed the database.
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+            db.close();
+        }
         super.onDestroy();
     }
 
