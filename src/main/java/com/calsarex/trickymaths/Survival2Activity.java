@@ -194,6 +194,9 @@ public class Survival2Activity extends Activity {
 		times_played++;
 
 		answeredCount = 0;
+		streakCount = 0;
+		bonusMillis = 0;
+		history = "";
 		correctCount = 0;
 		wrongCount = 0;
 		res = 0;
@@ -585,10 +588,10 @@ public class Survival2Activity extends Activity {
 																					+ (score - millisUntilFinished
 																							/ 20));
 																	scoretv.setText(" "
-																			+ (coins + score - (millisUntilFinished / 20)));
+																			+ (coins - (millisUntilFinished / 20)));
 																	// While the score counts past the old best, the best
 																	// label follows it and switches color whenever the
-																	// counted coin value is 0 or 5 modulo 9.
+																	// coins plus the counted score is 0 or 5 modulo 9.
 																	if (bestScore < score) {
 																		besttv.setText("Best: "
 																				+ (score - millisUntilFinished
