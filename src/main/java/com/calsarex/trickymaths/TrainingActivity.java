@@ -860,7 +860,7 @@ public class TrainingActivity extends Activity
 
     /**
      * Carries of the ×11 lesson, each 0 or 1: c3 from d + c, c2 from c + b, and c1 from b + a.
-     * Step 6 folds a passed-on carry into c2 and c3. In the subtraction lessons c1 is the borrow
+     * Step 6 folds a passed-on carry into local copies of c2 and c3. In the subtraction lessons c1 is the borrow
      * taken by the last digit from the 2nd last, and c2 the borrow taken by the 2nd last digit from
      * the 3rd last.
      */
@@ -2559,12 +2559,13 @@ public class TrainingActivity extends Activity
                             // those steps must have run and row 3 must be unchanged since then. A
                             // 9 plus an incoming carry makes 10, so the cell shows 0 and the carry
                             // moves one column left. A 9 in this cell means c + b was exactly 9,
-                            // so c2 was 0 and becomes c1, never more than 1. Example 1367: row 3
-                            // reads 1 4 9 3 7 and c1 = 1, so this cell becomes 0, c2 becomes 1,
+                            // so c2 was 0 and its copy becomes c1, never more than 1. Example 1367: row 3
+                            // reads 1 4 9 3 7 and c1 = 1, so this cell becomes 0, the copy of c2 becomes 1,
                             // and the result is 15037.
+                            int carry2 = c2, carry3 = c3;
                             if ((row3_tv3.getText().toString()).equals("9") && c1 != 0) {
                                 row5_tv3.setText("0");
-                                c2 = c2 + c1;
+                                carry2 = c2 + c1;
                             } else {
                                 // This branch runs when the digit is not 9 or no carry comes in,
                                 // so the sum is at most 9 and fits one cell. (c + b) % 10 is the
@@ -2573,28 +2574,28 @@ public class TrainingActivity extends Activity
                             }
 
                             // The thousands column follows the same rule. A 9 in row3_tv4 means d
-                            // + c was exactly 9, so c3 was 0, and the new c3 is just the incoming
-                            // c2, at most 1.
-                            if ((row3_tv4.getText().toString()).equals("9") && c2 != 0) {
+                            // + c was exactly 9, so c3 was 0, and the copy of c3 is just the incoming
+                            // carry, at most 1.
+                            if ((row3_tv4.getText().toString()).equals("9") && carry2 != 0) {
                                 row5_tv4.setText("0");
-                                c3 = c2 + c3;
+                                carry3 = carry2 + c3;
                             } else {
                                 // (c + d) % 10 is the digit that step 2 wrote in row3_tv4. Adding
                                 // c2 stays below 10 for the same reason as in the column before.
-                                row5_tv4.setText("" + (((c + d) % 10) + c2));
+                                row5_tv4.setText("" + (((c + d) % 10) + carry2));
                             }
 
                             // The leading column overflows only when d is 9 and a carry arrives.
                             // It then shows 0 and puts a 1 in row5_tv6, the sixth digit. Example
                             // 9999: row 3 reads 9 8 8 8 9 with every carry 1, and the result is
                             // 109989.
-                            if ((row3_tv5.getText().toString()).equals("9") && c3 != 0) {
+                            if ((row3_tv5.getText().toString()).equals("9") && carry3 != 0) {
                                 row5_tv5.setText("0");
                                 row5_tv6.setText("1");
                             } else {
                                 // d + c3 is at most 9 here, because d = 9 with c3 = 1 took the
                                 // branch above.
-                                row5_tv5.setText("" + (d + c3));
+                                row5_tv5.setText("" + (d + carry3));
                             }
 
                             row1_tv1.setTextColor(getResources().getColor(R.color.black_100));
@@ -5679,6 +5680,7 @@ public class TrainingActivity extends Activity
                         r1_3.setText(" ");
                         r1_2.setText("9");
                         r1_1.setText("10");
+                        r3_2.setText(""+(9-y));
                         //endregion
 
                         //region update row3_1
