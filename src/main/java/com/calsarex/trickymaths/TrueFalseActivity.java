@@ -1651,6 +1651,10 @@ public class TrueFalseActivity extends Activity {
     public void onDestroy() {
         if (adView != null)
             adView.destroy();
+        if (myCountDownTimer != null)
+            myCountDownTimer.cancel();
+        if (database != null)
+            database.close();
         super.onDestroy();
     }
 
