@@ -110,9 +110,9 @@ public class TMProvider extends ContentProvider {
 			throw new IllegalArgumentException("Unkown Uri: " + uri);
 		}
 		getContext().getContentResolver().notifyChange(uri, null);
-		// The result is the relative path "trickymaths/<id>", with no scheme or authority. For
-		// example, a new row 7 gives "trickymaths/7".
-		return Uri.parse(BASE_PATH+"/"+id);
+		// The result is CONTENT_URI with "/<id>" appended. For example, a new row 7 gives
+		// CONTENT_URI + "/7".
+		return Uri.parse(CONTENT_URI+"/"+id);
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class TMProviderTest {
     @Test
     public void gamesRowsGoThroughTheContentUri() {
         Uri inserted = resolver.insert(TMProvider.CONTENT_URI, game("Easy", 10));
-        assertEquals("trickymaths/1", inserted.toString());
+        assertEquals(TMProvider.CONTENT_URI + "/1", inserted.toString());
         resolver.insert(TMProvider.CONTENT_URI, game("Normal", 20));
         Uri first = Uri.withAppendedPath(TMProvider.CONTENT_URI, "1");
 
