@@ -430,9 +430,11 @@ public class multiSurvivalActivity extends Activity{
             findViewById(R.id.qRL_p1).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_out_left));
             // Blocks the back button until the pause ends.
             timerEnded = false;
-            // A 400 ms pause lets the question slide out before the next one appears. cd1 keeps
-            // running meanwhile. startCountDown_1 then cancels it and starts a fresh full
-            // countdown, but only while player 2 is still in.
+            if (cd1!=null)
+                cd1.cancel();
+            // A 400 ms pause lets the question slide out before the next one appears. cd1 is
+            // stopped meanwhile. startCountDown_1 then starts a fresh full countdown, but only
+            // while player 2 is still in.
             CountDownTimer cd = new CountDownTimer(400,1){
                 @Override
                 public void onTick(long l) {
@@ -548,6 +550,8 @@ public class multiSurvivalActivity extends Activity{
             img.setImageDrawable(getResources().getDrawable(R.drawable.right));
             findViewById(R.id.qRL_p2).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_out_left));
             timerEnded = false;
+            if (cd2!=null)
+                cd2.cancel();
             // Same pause as for player 1, but cd2 is restarted only while player 1 is still in.
             CountDownTimer cd = new CountDownTimer(400,1){
                 @Override
@@ -1658,9 +1662,11 @@ public class multiSurvivalActivity extends Activity{
         reward1 = 0;
         reward2 = 0;
         bf = 10;
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 4; i++) {
             options_p1[i].setClickable(true);
             options_p2[i].setClickable(true);
+            options_p1[i].setTextColor(getResources().getColor(R.color.buttonTxt));
+            options_p2[i].setTextColor(getResources().getColor(R.color.buttonTxt));
         }
         // options of a previous game must not stay in front of the new ones
         opts.clear();
