@@ -467,8 +467,8 @@ public class PlayActivity extends Activity {
 
 	}
 	/**
-	 * Resets the per-game counters x, y, z, res, cr and score, and shows the game. times_played
-	 * goes up here but is only written to the db when results are saved.
+	 * Resets the per-game counters x, y, z, res, cr, score, streak, bonusMs and his, and shows the
+	 * game. times_played goes up here but is only written to the db when results are saved.
 	 */
 	private void startGame(){
 		// Every started game counts toward the interstitial. The ad code acts once this counter is
@@ -485,6 +485,7 @@ public class PlayActivity extends Activity {
 		findViewById(R.id.info_time).setVisibility(View.INVISIBLE);
 		times_played++;
 		x = 0; y = 0; z = 0; res = 0; cr = 0; score = 0;
+		streak = 0; bonusMs = 0; his = "";
 		ques = (TextView) findViewById(R.id.question);
 		answer = (TextView) findViewById(R.id.answer);
 		result = (TextView) findViewById(R.id.result);
@@ -698,6 +699,10 @@ public class PlayActivity extends Activity {
 					
 					onSignInButtonClicked();
 					leaderBoardDemanded = true;
+				}
+				else if (mLeaderboardsClient == null) {
+					leaderBoardDemanded = true;
+					onConnected(GoogleSignIn.getLastSignedInAccount(this));
 				}
 				else {
 					updateLeaderboards(score);
