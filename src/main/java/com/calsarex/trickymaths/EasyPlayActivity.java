@@ -332,7 +332,7 @@ public class EasyPlayActivity extends Activity {
 
     /**
      * Each round raises the persisted round counter that gates interstitials, and raises
-     * times_played. x, y, z, res, cr and score reset here, but k, l and his keep their values
+     * times_played. x, y, z, res, cr, score and his reset here, but k and l keep their values
      * across rounds.
      */
     private void startGame() {
@@ -355,6 +355,7 @@ public class EasyPlayActivity extends Activity {
         res = 0;
         cr = 0;
         score = 0;
+        his = "";
         this.ques = findViewById(R.id.question);
         this.answer = findViewById(R.id.answer);
         this.result = findViewById(R.id.result);
