@@ -507,9 +507,9 @@ boolean interstitialLoaded = false;
     		for(int i=0;i<4;i++){
 				options_p1[i].setClickable(false);
 			}
-    		// Reassigning myCountDownTimer here means it no longer refers to the round timer.
-    		// onBackPressed cancels whichever timer was stored last.
-    		this.myCountDownTimer = new CountDownTimer(300, 10) {
+    		// Short delay before the next question; myCountDownTimer keeps the round timer so
+    		// onBackPressed can still cancel it.
+    		new CountDownTimer(300, 10) {
 				public void onTick(long millisUntilFinished) {}
 
 				@Override
@@ -689,7 +689,7 @@ boolean interstitialLoaded = false;
 			}
     		
     		
-    		this.myCountDownTimer = new CountDownTimer(300, 10) {
+    		new CountDownTimer(300, 10) {
 				public void onTick(long millisUntilFinished) {}
 
 				@Override
@@ -2380,8 +2380,7 @@ public void generateQ(int i) {
     public void onBackPressed() { 
 	     // Back is ignored while a question transition or the result count-up is running.
 	     if(timerEnded ) {
-			 // Cancels whichever timer was stored last in myCountDownTimer, either the round timer
-			 // or a wrong-answer pause.
+			 // Cancels the round timer.
 			 if(this.myCountDownTimer !=null)
 			 	this.myCountDownTimer.cancel();
 			 soundManager.destroy();
