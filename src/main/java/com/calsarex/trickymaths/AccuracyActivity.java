@@ -285,4 +285,11 @@ public class AccuracyActivity extends Activity {
         soundManager.destroy();
         finish();
     }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        db.close();
+        super.onDestroy();
+    }
 }

@@ -1927,6 +1927,8 @@ public class ArrangeActivity extends Activity{
     @Override
     public void onDestroy() {
         if(ad!=null)ad.destroy();
+        if(cd1!=null&&!cdRunning)cd1.cancel();
+        db.close();
         super.onDestroy();
     }
 

@@ -247,4 +247,10 @@ public class BrainTwisterActivity extends Activity {
     public void onBackPressed() {
         record.leave(timer);
     }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

@@ -581,6 +581,13 @@ public class ChallengeActivity2 extends Activity {
         super.onWindowFocusChanged(hasFocus);
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Picks N distinct slots out of the 15 equation views, with N at most 15, and shows
      * equations[i] in the i-th one. Results are kept in equationIndex so checkOption can blank the

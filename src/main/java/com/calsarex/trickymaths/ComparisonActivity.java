@@ -269,6 +269,9 @@ public class ComparisonActivity extends Activity {
     public void onDestroy() {
         if (adView != null)
             adView.destroy();
+        if (myCountDownTimer != null)
+            myCountDownTimer.cancel();
+        database.close();
         super.onDestroy();
     }
 

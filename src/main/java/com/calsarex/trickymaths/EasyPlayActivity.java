@@ -995,6 +995,9 @@ public class EasyPlayActivity extends Activity {
     public void onDestroy() {
         if (this.ad != null)
             this.ad.destroy();
+        if (this.myCountDownTimer != null)
+            this.myCountDownTimer.cancel();
+        this.db.close();
         super.onDestroy();
     }
 

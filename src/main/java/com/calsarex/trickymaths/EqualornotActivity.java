@@ -837,6 +837,9 @@ public class EqualornotActivity extends Activity {
         if (ad != null) {
             ad.destroy();
         }
+        if (myCountDownTimer != null)
+            myCountDownTimer.cancel();
+        db.close();
         super.onDestroy();
     }
 

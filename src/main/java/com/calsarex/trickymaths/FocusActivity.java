@@ -242,6 +242,9 @@ public class FocusActivity extends Activity {
     public void onDestroy() {
         if (ad != null)
             ad.destroy();
+        if (myCountDownTimer != null)
+            myCountDownTimer.cancel();
+        db.close();
         super.onDestroy();
     }
 

@@ -254,4 +254,10 @@ public class HardPlayActivity extends Activity {
     public void onBackPressed() {
         record.leave(timer);
     }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

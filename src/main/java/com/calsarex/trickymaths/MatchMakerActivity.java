@@ -1411,6 +1411,10 @@ public class MatchMakerActivity extends Activity {
         if (ad != null) {
             ad.destroy();
         }
+        if (cd1 != null && !cdRunning) {
+            cd1.cancel();
+        }
+        db.close();
         super.onDestroy();
     }
 

@@ -1630,6 +1630,9 @@ public class MemoryOrderActivity extends Activity {
     public void onDestroy() {
         if (ad != null)
             ad.destroy();
+        if (countDownTimer != null && !cdRunning)
+            countDownTimer.cancel();
+        db.close();
         super.onDestroy();
     }
 

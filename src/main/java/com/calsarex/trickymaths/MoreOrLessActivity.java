@@ -1397,6 +1397,9 @@ public class MoreOrLessActivity extends Activity {
 	public void onDestroy() {
 		if (ad != null)
 			ad.destroy();
+		if (myCountDownTimer != null)
+			myCountDownTimer.cancel();
+		db.close();
 		super.onDestroy();
 	}
 

@@ -2766,6 +2766,13 @@ public class MultiFillBlankActivity extends Activity {
 		}
 	}
 
+	@Override
+	public void onDestroy(){
+		if(myCountDownTimer != null)
+			myCountDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * The round length comes from the extra TM_MULTI_TIME_PREFS in seconds, default 120.
 	 * noOfQuestion fixes the pre-generated list at 400; qStr and opt_id are sized to it, and

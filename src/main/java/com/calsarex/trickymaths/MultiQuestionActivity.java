@@ -2390,6 +2390,13 @@ public void generateQ(int i) {
 		 }
     	
     }
+
+	@Override
+	public void onDestroy() {
+		if(this.myCountDownTimer !=null)
+			this.myCountDownTimer.cancel();
+		super.onDestroy();
+	}
     
     //------------------------------------------------------------------------------------------------------------//
     

@@ -974,4 +974,11 @@ public class MultiTFActivity extends Activity {
 			displayInterstitial();
 		}
 	}
+
+	@Override
+	public void onDestroy() {
+		if (myCountDownTimer != null)
+			myCountDownTimer.cancel();
+		super.onDestroy();
+	}
 }

@@ -2362,6 +2362,9 @@ public class PlayActivity extends Activity {
     public void onDestroy() {
 		if(ad!=null)
             ad.destroy();
+		if(myCountDownTimer!=null)
+            myCountDownTimer.cancel();
+        db.close();
         super.onDestroy();
     }
 	

@@ -680,6 +680,9 @@ public class PracticeTrueFalseActivity extends Activity {
 		if (ad != null) {
 		    ad.destroy();
 		}
+		if (myCountDownTimer != null) {
+			myCountDownTimer.cancel();
+		}
 		super.onDestroy();
 	}
 

@@ -2045,6 +2045,8 @@ public class QuestionActivity extends Activity{
     @Override
     public void onDestroy() {
 	if (adView != null) adView.destroy();
+	if (myCountDownTimer != null) myCountDownTimer.cancel();
+	db.close();
 	super.onDestroy();
     }
 

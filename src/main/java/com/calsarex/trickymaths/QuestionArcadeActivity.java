@@ -926,6 +926,10 @@ public class QuestionArcadeActivity extends Activity{
 		if (adView != null) {
 			adView.destroy();
 		}
+		if (myCountDownTimer != null) {
+			myCountDownTimer.cancel();
+		}
+		db.close();
 		super.onDestroy();
 	}
 

@@ -2547,6 +2547,8 @@ public class SeriesArcadeActivity extends Activity{
     @Override
     public void onDestroy(){
         if (ad!= null) ad.destroy();
+        if(myCountDownTimer!=null)myCountDownTimer.cancel();
+        db.close();
         super.onDestroy();
     }
     @Override

@@ -1163,6 +1163,10 @@ public class SignActivity extends Activity {
         if (ad != null) {
             ad.destroy();
         }
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        db.close();
         super.onDestroy();
     }
 

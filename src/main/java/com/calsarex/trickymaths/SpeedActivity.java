@@ -1640,6 +1640,10 @@ public class SpeedActivity extends Activity {
         if (adView != null) {
             adView.destroy();
         }
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        database.close();
         super.onDestroy();
     }
 

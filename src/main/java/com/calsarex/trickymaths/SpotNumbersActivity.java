@@ -1710,6 +1710,9 @@ public class SpotNumbersActivity extends Activity {
 	public void onDestroy() {
 		if(ad != null)
 			ad.destroy();
+		if(cd1!=null && !cdRunning)
+			cd1.cancel();
+		db.close();
 		super.onDestroy();
 	}
 	@Override

@@ -2011,6 +2011,9 @@ public class Survival2Activity extends Activity {
 		// The AdView is paused, resumed and destroyed along with the activity.
 		if (ad != null)
 			ad.destroy();
+		if (myCountDownTimer != null)
+			myCountDownTimer.cancel();
+		db.close();
 	super.onDestroy();
 	}
 

@@ -2366,6 +2366,8 @@ public class SurvivalPlayActivity extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) adView.destroy();
+        if (myCountDownTimer != null) myCountDownTimer.cancel();
+        db.close();
         super.onDestroy();
     }
 

@@ -209,4 +209,11 @@ public class TrueFalseArcadeActivity extends Activity {
     public void onBackPressed() {
         record.leave(timer);
     }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
+    }
 }

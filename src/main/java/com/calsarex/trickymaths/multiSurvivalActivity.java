@@ -1554,6 +1554,15 @@ public class multiSurvivalActivity extends Activity{
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (cd1!=null)
+            cd1.cancel();
+        if (cd2!=null)
+            cd2.cancel();
+        super.onDestroy();
+    }
+
 
     int noOfQuestion;
 
