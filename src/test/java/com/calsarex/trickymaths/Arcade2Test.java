@@ -376,6 +376,18 @@ public class Arcade2Test {
     }
 
     @Test
+    public void equalOrNotShowsTheRightOptionGreenAfterAWrongTapOnNotEqual() {
+        EqualornotActivity a = card(EqualornotActivity.class, 1);
+        idle(COUNTDOWN);
+        // right answers until both sides are equal, then a wrong tap on "not equal"
+        while (value(text(a, R.id.question1)) != value(text(a, R.id.question2)))
+            answerEqualOrNot(a, true);
+        answerEqualOrNot(a, false);
+        assertEquals(a.getColor(R.color.green), ((TextView) a.findViewById(R.id.equaltv)).getCurrentTextColor());
+        assertEquals(a.getColor(R.color.red), ((TextView) a.findViewById(R.id.notEqualtv)).getCurrentTextColor());
+    }
+
+    @Test
     public void spotTheNumbersIsPlayedToItsStoredScore() {
         SpotNumbersActivity a = card(SpotNumbersActivity.class, 1);
         idle(COUNTDOWN + 400);

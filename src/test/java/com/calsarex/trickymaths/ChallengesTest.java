@@ -223,7 +223,10 @@ public class ChallengesTest {
             for (int i : game.answerIndex.clone())
                 game.answerButtons[i].performClick();
         }
+        // the result stays when the board's 60 s would have run out
+        idle(61000);
         assertEquals("Well Done!!", ((TextView) game.findViewById(R.id.cResultHead)).getText().toString());
+        assertTrue(((TextView) game.findViewById(R.id.cResult)).getText().toString().startsWith("Boards Cleared: 3\n"));
         game.findViewById(R.id.nextChallenge).performClick();
         Intent next = shadowOf(game).getNextStartedActivity();
         assertEquals(ChallengeStarterActivity.class.getName(), next.getComponent().getClassName());

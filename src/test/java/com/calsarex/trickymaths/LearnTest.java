@@ -270,6 +270,23 @@ public class LearnTest {
     }
 
     @Test
+    public void lesson10PracticeKeepsItsFirstNineQuestionsWithinSixOfTheBase() {
+        hub();
+        PracticeActivity practice = start(PracticeActivity.class,
+                new Intent(context, PracticeActivity.class).putExtra(MESSAGE, R.id.lessonpractice10));
+        TextView question = practice.findViewById(R.id.question);
+        // the question the start asked, then the next eight
+        for (int i = 0; i < 9; i++) {
+            String shown = question.getText().toString();
+            for (String factor : shown.split(" \u00D7 ")) {
+                int f = Integer.parseInt(factor);
+                assertTrue(shown, Math.abs(f - (f < 125 ? 50 : f < 350 ? 200 : 500)) <= 6);
+            }
+            practice.generateQuestion(question, R.id.lessonpractice10);
+        }
+    }
+
+    @Test
     public void lesson11PracticeKeepsTheFactorsOfAQuestionNearOneBase() {
         hub();
         PracticeActivity practice = start(PracticeActivity.class,

@@ -229,5 +229,10 @@ public class MultiplayerTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.resultCard_p1).getVisibility());
         idle(2000);
         assertWinner(game, R.id.finalresult_p1, R.id.finalresult_p2);
+
+        // Start Again frees all four options of each player
+        click(game, R.id.resultCard_p1, R.string.multi_play_again);
+        for (int i = 0; i < 4; i++)
+            assertTrue(game.findViewById(P1[i]).isClickable() && game.findViewById(P2[i]).isClickable());
     }
 }

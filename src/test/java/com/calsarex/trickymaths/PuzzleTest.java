@@ -104,6 +104,19 @@ public class PuzzleTest {
     }
 
     @Test
+    public void puzzle35HintLeavesTheAnswerToTheSolution() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        setCoins(1000);
+        MenuFunctions.setPuzzleLevel(RuntimeEnvironment.getApplication(), 35);
+        PuzzleActivity puzzle = openFromHub();
+        assertEquals("Puzzle 35", text(puzzle, R.id.level));
+        puzzle.hint(null);
+        assertEquals("D-B=2", text(puzzle, R.id.hint_tv));
+        puzzle.Solution(null);
+        assertEquals("Z-E = 26-5 = 21", text(puzzle, R.id.solutionDetail_tv));
+    }
+
+    @Test
     public void zoomScalesTheQuestionImage() {
         PuzzleActivity puzzle = openFromHub();
         puzzle.zoomUp(null);

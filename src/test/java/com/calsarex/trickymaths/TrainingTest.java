@@ -161,6 +161,20 @@ public class TrainingTest {
     }
 
     @Test
+    public void subtractingFrom100KeepsTheFinalAnswerAfterAStepBack() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TrainingActivity t = training("Subtract from 100").get();
+        t.findViewById(R.id.tutTv).performClick();
+        ((EditText) t.findViewById(R.id.num2)).setText("50");
+        for (int step = 0; step < 4; step++)
+            t.findViewById(R.id.next).performClick();
+        assertEquals("50", text(t, R.id.row3_tv2) + text(t, R.id.row3_tv1));
+        t.findViewById(R.id.previous).performClick();
+        t.findViewById(R.id.next).performClick();
+        assertEquals("50", text(t, R.id.row3_tv2) + text(t, R.id.row3_tv1));
+    }
+
+    @Test
     public void sessionsChangeTheLevelBadges() {
         Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<TrainingActivity> c = training("Subtract from 1000");
