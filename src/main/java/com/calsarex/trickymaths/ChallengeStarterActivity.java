@@ -145,20 +145,16 @@ public class ChallengeStarterActivity extends Activity {
     private void restartCountDown() {
         this.remainingMillis = 5000;
         this.cdpb.setMax(5000);
-        ProgressBar progressBar = this.cdpb;
-        progressBar.setProgress(this.remainingMillis);
+        this.cdpb.setProgress(this.remainingMillis);
         // The 10 ms tick keeps the bar moving smoothly. Because the bar's max is 5000, its
         // progress equals the milliseconds left, so at 2500 ms the bar is half full.
-        this.countDownTimer = new CountDownTimer((long) this.remainingMillis, 10) {
+        this.countDownTimer = new CountDownTimer(this.remainingMillis, 10) {
             @Override
             public void onFinish() {
                 ChallengeStarterActivity.this.remainingMillis = 0;
                 ChallengeStarterActivity.this.cdpb.setProgress(ChallengeStarterActivity.this.remainingMillis);
                 ChallengeStarterActivity.this.remainingSeconds = 0;
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(ChallengeStarterActivity.this.remainingSeconds);
-                stringBuilder.append("");
-                ChallengeStarterActivity.this.cdtxt.setText(stringBuilder.toString());
+                ChallengeStarterActivity.this.cdtxt.setText(ChallengeStarterActivity.this.remainingSeconds + "");
                 // Only reached when the countdown runs out without being cancelled. startChallenge
                 // finishes this activity, so nothing here needs to restore the views.
                 ChallengeStarterActivity.this.startChallenge();
@@ -171,13 +167,10 @@ public class ChallengeStarterActivity extends Activity {
                 ChallengeStarterActivity.this.remainingMillis = (int) millisUntilFinished;
                 ChallengeStarterActivity.this.cdpb.setProgress(ChallengeStarterActivity.this.remainingMillis);
                 // the shown second drops 250 ms before each whole second
-                ChallengeStarterActivity.this.remainingSeconds = (int) ((((long) ChallengeStarterActivity.this.remainingMillis) + 750) / 1000);
+                ChallengeStarterActivity.this.remainingSeconds = (ChallengeStarterActivity.this.remainingMillis + 750) / 1000;
                 // With the rounding above, 4300 ms left gives (4300 + 750) / 1000 = 5 and 4200 ms
                 // gives 4. Below 250 ms the display already reads 0 before onFinish runs.
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(ChallengeStarterActivity.this.remainingSeconds);
-                stringBuilder.append("");
-                ChallengeStarterActivity.this.cdtxt.setText(stringBuilder.toString());
+                ChallengeStarterActivity.this.cdtxt.setText(ChallengeStarterActivity.this.remainingSeconds + "");
             }
         }.start();
     }
@@ -383,16 +376,15 @@ public class ChallengeStarterActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        CountDownTimer countDownTimer = this.countDownTimer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
         }
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_challenge_starter);
+        setContentView(R.layout.activity_challenge_starter);
         // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys adjust media volume while
         // this screen is shown.
         setVolumeControlStream(3);
@@ -458,18 +450,14 @@ public class ChallengeStarterActivity extends Activity {
         // length or the 10 ms tick changes.
         this.remainingMillis = 5000;
         this.cdpb.setMax(5000);
-        ProgressBar progressBar = this.cdpb;
-        progressBar.setProgress(this.remainingMillis);
-        this.countDownTimer = new CountDownTimer((long) this.remainingMillis, 10) {
+        this.cdpb.setProgress(this.remainingMillis);
+        this.countDownTimer = new CountDownTimer(this.remainingMillis, 10) {
             @Override
             public void onFinish() {
                 ChallengeStarterActivity.this.remainingMillis = 0;
                 ChallengeStarterActivity.this.cdpb.setProgress(ChallengeStarterActivity.this.remainingMillis);
                 ChallengeStarterActivity.this.remainingSeconds = 0;
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(ChallengeStarterActivity.this.remainingSeconds);
-                stringBuilder.append("");
-                ChallengeStarterActivity.this.cdtxt.setText(stringBuilder.toString());
+                ChallengeStarterActivity.this.cdtxt.setText(ChallengeStarterActivity.this.remainingSeconds + "");
                 ChallengeStarterActivity.this.startChallenge();
             }
 
@@ -478,11 +466,8 @@ public class ChallengeStarterActivity extends Activity {
                 ChallengeStarterActivity.this.remainingMillis = (int) millisUntilFinished;
                 ChallengeStarterActivity.this.cdpb.setProgress(ChallengeStarterActivity.this.remainingMillis);
                 // the shown second drops 250 ms before each whole second
-                ChallengeStarterActivity.this.remainingSeconds = (int) ((((long) ChallengeStarterActivity.this.remainingMillis) + 750) / 1000);
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(ChallengeStarterActivity.this.remainingSeconds);
-                stringBuilder.append("");
-                ChallengeStarterActivity.this.cdtxt.setText(stringBuilder.toString());
+                ChallengeStarterActivity.this.remainingSeconds = (ChallengeStarterActivity.this.remainingMillis + 750) / 1000;
+                ChallengeStarterActivity.this.cdtxt.setText(ChallengeStarterActivity.this.remainingSeconds + "");
             }
         }.start();
         // The heading text is set here and night-mode colouring is applied last, after every view
@@ -567,93 +552,53 @@ public class ChallengeStarterActivity extends Activity {
         String str;
         if (i == 1) {
             this.cH.setText(getString(R.string.title_activity_true_false));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 1/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 1/10");
             str = buildTFString(60, 2, 20, 45, getString(R.string.No_Penalty), " +, -", "1", 10);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 2) {
             this.cH.setText(getString(R.string.title_activity_true_false));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 2/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 2/10");
             str = buildTFString(70, 3, 20, 45, getString(R.string.No_Penalty), " ×, ÷", "1", 10);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 3) {
             this.cH.setText(getString(R.string.title_activity_true_false));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 3/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 3/10");
             str = buildTFString(90, 5, 30, 60, getString(R.string.No_Penalty), " +, -, ×, ÷", "1", 10);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 4) {
             this.cH.setText(getString(R.string.title_activity_true_false));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 4/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 4/10");
             str = buildTFString(110, 7, 30, 75, getString(R.string.No_Penalty), " +, -", "2", 10);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 5) {
             this.cH.setText(getString(R.string.title_activity_true_false));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 5/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 5/10");
             str = buildTFString(130, 9, 30, 75, getString(R.string.No_Penalty), " +, -, ×, ÷", "2", 10);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 6) {
             this.cH.setText(getString(R.string.title_activity_true_false));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 6/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 6/10");
             // From level 6 on, each wrong answer costs time: 2 seconds here, 3 at levels 9 and 10.
             str = buildTFString(150, 12, 40, 90, "-2 " + getString(R.string.seconds), getString(R.string.mixed), "2, 3", 10);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 7) {
             this.cH.setText(getString(R.string.title_activity_true_false));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 7/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 7/10");
             str = buildTFString(170, 15, 40, 90, "-2 " + getString(R.string.seconds), getString(R.string.mixed), "3", 10);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 8) {
             this.cH.setText(getString(R.string.title_activity_true_false));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 8/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 8/10");
             str = buildTFString(200, 18, 40, 100, "-2 " + getString(R.string.seconds), getString(R.string.mixed), "3", 10);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 9) {
             this.cH.setText(getString(R.string.title_activity_true_false));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 9/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 9/10");
             str = buildTFString(225, 25, 50, 120, "-3 " + getString(R.string.seconds), getString(R.string.mixed), "4", 10);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 10) {
             this.cH.setText(getString(R.string.title_activity_true_false));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 10/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 10/10");
             str = buildTFString(250, 30, 50, 120, "-3 " + getString(R.string.seconds), getString(R.string.mixed), "5", 10);
             this.cI.setText(Html.fromHtml(str));
         }
@@ -669,92 +614,52 @@ public class ChallengeStarterActivity extends Activity {
         String str;
         if (i == 1) {
             this.cH.setText(getString(R.string.title_activity_accuracy));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 1/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 1/10");
             str = buildAccString(50, 1, 20, 45, "+, -", "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 2) {
             this.cH.setText(getString(R.string.title_activity_accuracy));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 2/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 2/10");
             str = buildAccString(60, 2, 20, 45, "×, ÷", "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 3) {
             this.cH.setText(getString(R.string.title_activity_accuracy));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 3/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 3/10");
             str = buildAccString(80, 3, 20, 45, "+, -, ×, ÷", "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 4) {
             this.cH.setText(getString(R.string.title_activity_accuracy));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 4/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 4/10");
             str = buildAccString(100, 4, 20, 60, "x², √x, +, -", "1, 2");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 5) {
             this.cH.setText(getString(R.string.title_activity_accuracy));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 5/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 5/10");
             str = buildAccString(120, 5, 20, 60, "x², √x, ×, ÷", "1, 2");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 6) {
             this.cH.setText(getString(R.string.title_activity_accuracy));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 6/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 6/10");
             str = buildAccString(150, 6, 30, 90, "x², √x, +, -, ×, ÷", "2, 3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 7) {
             this.cH.setText(getString(R.string.title_activity_accuracy));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 7/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 7/10");
             str = buildAccString(180, 8, 30, 90, "x³, ³√x, +, -", "3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 8) {
             this.cH.setText(getString(R.string.title_activity_accuracy));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 8/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 8/10");
             str = buildAccString(210, 10, 30, 90, "x³, ³√x, ×, ÷", "3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 9) {
             this.cH.setText(getString(R.string.title_activity_accuracy));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 9/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 9/10");
             str = buildAccString(250, 12, 30, 90, "x³, ³√x, x², √x, +, -", "4");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 10) {
             this.cH.setText(getString(R.string.title_activity_accuracy));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 10/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 10/10");
             str = buildAccString(300, 15, 40, 100, "x³, ³√x, x², √x, +, -, ÷, ×", "5");
             this.cI.setText(Html.fromHtml(str));
         }
@@ -770,92 +675,52 @@ public class ChallengeStarterActivity extends Activity {
         String str;
         if (i == 1) {
             this.cH.setText(getString(R.string.title_activity_speed));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 1/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 1/10");
             str = buildSpdString(50, 1, 20, 45, getString(R.string.No_Penalty), "+, -", "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 2) {
             this.cH.setText(getString(R.string.title_activity_speed));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 2/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 2/10");
             str = buildSpdString(60, 2, 20, 45, getString(R.string.No_Penalty), "×, ÷", "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 3) {
             this.cH.setText(getString(R.string.title_activity_speed));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 3/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 3/10");
             str = buildSpdString(80, 3, 20, 45, getString(R.string.No_Penalty), "+, -, ×, ÷", "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 4) {
             this.cH.setText(getString(R.string.title_activity_speed));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 4/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 4/10");
             str = buildSpdString(100, 4, 20, 60, getString(R.string.No_Penalty), "+, -", "2");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 5) {
             this.cH.setText(getString(R.string.title_activity_speed));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 5/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 5/10");
             str = buildSpdString(120, 6, 20, 60, getString(R.string.No_Penalty), "+, -, ×, ÷", "2");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 6) {
             this.cH.setText(getString(R.string.title_activity_speed));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 6/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 6/10");
             str = buildSpdString(140, 7, 30, 90, "-2 " + getString(R.string.seconds), getString(R.string.mixed), "2, 3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 7) {
             this.cH.setText(getString(R.string.title_activity_speed));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 7/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 7/10");
             str = buildSpdString(160, 8, 30, 90, "-2 " + getString(R.string.seconds), getString(R.string.mixed), "3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 8) {
             this.cH.setText(getString(R.string.title_activity_speed));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 8/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 8/10");
             str = buildSpdString(180, 10, 30, 90, "-2 " + getString(R.string.seconds), getString(R.string.mixed), "3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 9) {
             this.cH.setText(getString(R.string.title_activity_speed));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 9/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 9/10");
             str = buildSpdString(200, 15, 30, 90, "-3 " + getString(R.string.seconds), getString(R.string.mixed), "4");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 10) {
             this.cH.setText(getString(R.string.title_activity_speed));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 10/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 10/10");
             str = buildSpdString(250, 20, 40, 100, "-3 " + getString(R.string.seconds), getString(R.string.mixed), "5");
             this.cI.setText(Html.fromHtml(str));
         }
@@ -871,92 +736,52 @@ public class ChallengeStarterActivity extends Activity {
         int i = this.level;
         if (i == 1) {
             this.cH.setText(getString(R.string.title_activity_sign));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 1/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 1/10");
             str = buildSignString(60, 2, 20, 60, getString(R.string.No_Penalty), "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 2) {
             this.cH.setText(getString(R.string.title_activity_sign));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 2/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 2/10");
             str = buildSignString(80, 3, 20, 60, getString(R.string.No_Penalty), "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 3) {
             this.cH.setText(getString(R.string.title_activity_sign));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 3/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 3/10");
             str = buildSignString(100, 4, 20, 75, getString(R.string.No_Penalty), "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 4) {
             this.cH.setText(getString(R.string.title_activity_sign));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 4/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 4/10");
             str = buildSignString(120, 5, 25, 100, getString(R.string.No_Penalty), "1, 2");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 5) {
             this.cH.setText(getString(R.string.title_activity_sign));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 5/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 5/10");
             str = buildSignString(150, 6, 25, 100, getString(R.string.No_Penalty), "1, 2, 3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 6) {
             this.cH.setText(getString(R.string.title_activity_sign));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 6/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 6/10");
             str = buildSignString(175, 7, 30, 120, "-2 " + getString(R.string.seconds), "2, 3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 7) {
             this.cH.setText(getString(R.string.title_activity_sign));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 7/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 7/10");
             str = buildSignString(200, 10, 30, 120, "-2 " + getString(R.string.seconds), "3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 8) {
             this.cH.setText(getString(R.string.title_activity_sign));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 8/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 8/10");
             str = buildSignString(250, 12, 30, 120, "-2 " + getString(R.string.seconds), "4");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 9) {
             this.cH.setText(getString(R.string.title_activity_sign));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 9/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 9/10");
             str = buildSignString(300, 15, 30, 120, "-2 " + getString(R.string.seconds), "4");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 10) {
             this.cH.setText(getString(R.string.title_activity_sign));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 10/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 10/10");
             buildSignString(350, 20, 40, 120, "-2 " + getString(R.string.seconds), "5");
             this.cI.setText(Html.fromHtml("&#8226; Reward: 350 pts&nbsp;&nbsp;&nbsp;&#8226; Rating: +20<br />&#8226; 40 sums in 120 secs<br/>&#8226; Wrong answer = -2 secs<br/>&#8226; Difficulty: 5"));
         }
@@ -972,92 +797,52 @@ public class ChallengeStarterActivity extends Activity {
         String str;
         if (i == 1) {
             this.cH.setText(getString(R.string.title_activity_streak));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 1/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 1/10");
             str = buildSpdString(70, 2, 20, 60, getString(R.string.No_Penalty), "+, -", "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 2) {
             this.cH.setText(getString(R.string.title_activity_streak));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 2/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 2/10");
             str = buildSpdString(90, 2, 20, 60, getString(R.string.No_Penalty), "×, ÷", "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 3) {
             this.cH.setText(getString(R.string.title_activity_streak));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 3/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 3/10");
             str = buildSpdString(100, 3, 20, 60, getString(R.string.No_Penalty), "+, -, ×, ÷", "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 4) {
             this.cH.setText(getString(R.string.title_activity_streak));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 4/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 4/10");
             str = buildSpdString(125, 4, 25, 75, getString(R.string.No_Penalty), " x², √x, +, -", "1, 2");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 5) {
             this.cH.setText(getString(R.string.title_activity_streak));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 5/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 5/10");
             str = buildSpdString(150, 5, 20, 75, getString(R.string.No_Penalty), " x², √x, ×, ÷", "1, 2");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 6) {
             this.cH.setText(getString(R.string.title_activity_streak));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 6/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 6/10");
             str = buildSpdString(175, 6, 25, 100, "-2 " + getString(R.string.seconds), getString(R.string.mixed), " 2, 3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 7) {
             this.cH.setText(getString(R.string.title_activity_streak));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 7/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 7/10");
             str = buildSpdString(200, 8, 25, 100, "-2 " + getString(R.string.seconds), "x³, ³√x, +, -", "3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 8) {
             this.cH.setText(getString(R.string.title_activity_streak));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 8/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 8/10");
             str = buildSpdString(250, 9, 30, 120, "-2 " + getString(R.string.seconds), "x³, ³√x, ×, ÷", "3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 9) {
             this.cH.setText(getString(R.string.title_activity_streak));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 9/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 9/10");
             str = buildSpdString(300, 10, 30, 120, "-2 " + getString(R.string.seconds), "x³, ³√x, x², √x, +, -", "4");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 10) {
             this.cH.setText(getString(R.string.title_activity_streak));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 10/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 10/10");
             str = buildSpdString(400, 15, 30, 100, "-3 " + getString(R.string.seconds), getString(R.string.mixed), "5");
             this.cI.setText(Html.fromHtml(str));
         }
@@ -1072,94 +857,54 @@ public class ChallengeStarterActivity extends Activity {
         String str;
         if (i == 1) {
             this.cH.setText(getString(R.string.title_activity_challenge2));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 1/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 1/10");
             str = buildBoardString(75, 3, 2, 60, 1, 5, "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 2) {
             this.cH.setText(getString(R.string.title_activity_challenge2));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 2/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 2/10");
             str = buildBoardString(100, 4, 2, 60, 1, 5, "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 3) {
             this.cH.setText(getString(R.string.title_activity_challenge2));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 3/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 3/10");
             str = buildBoardString(125, 5, 2, 60, 1, 5, "1, 2");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 4) {
             this.cH.setText(getString(R.string.title_activity_challenge2));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 4/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 4/10");
             str = buildBoardString(150, 7, 2, 75, 1, 5, "1, 2, 3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 5) {
             this.cH.setText(getString(R.string.title_activity_challenge2));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 5/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 5/10");
             // A wrong limit of 0 means no wrong answer is allowed on a board; levels 8 to 10 use 0
             // as well.
             str = buildBoardString(175, 8, 2, 75, 0, 10, "1, 2, 3, 4");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 6) {
             this.cH.setText(getString(R.string.title_activity_challenge2));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 6/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 6/10");
             str = buildBoardString(200, 12, 3, 90, 1, 10, "1, 2, 3, 4");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 7) {
             this.cH.setText(getString(R.string.title_activity_challenge2));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 7/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 7/10");
             str = buildBoardString(250, 18, 3, 90, 1, 10, "1, 2, 3, 4, 5");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 8) {
             this.cH.setText(getString(R.string.title_activity_challenge2));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 8/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 8/10");
             str = buildBoardString(300, 25, 4, 100, 0, 15, "1, 2, 3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 9) {
             this.cH.setText(getString(R.string.title_activity_challenge2));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 9/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 9/10");
             str = buildBoardString(400, 30, 4, 100, 0, 15, "1, 2, 3, 4");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 10) {
             this.cH.setText(getString(R.string.title_activity_challenge2));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 10/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 10/10");
             str = buildBoardString(500, 50, 4, 100, 0, 20, "3, 4, 5");
             this.cI.setText(Html.fromHtml(str));
         }
@@ -1175,94 +920,54 @@ public class ChallengeStarterActivity extends Activity {
         String str;
         if (i == 1) {
             this.cH.setText(getString(R.string.title_activity_comparison));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 1/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 1/10");
             str = buildSignString(60, 2, 20, 60, getString(R.string.No_Penalty), "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 2) {
             this.cH.setText(getString(R.string.title_activity_comparison));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 2/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 2/10");
             str = buildSignString(75, 3, 20, 60, getString(R.string.No_Penalty), "1, 2");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 3) {
             this.cH.setText(getString(R.string.title_activity_comparison));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 3/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 3/10");
             str = buildSignString(90, 4, 20, 60, getString(R.string.No_Penalty), "2");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 4) {
             this.cH.setText(getString(R.string.title_activity_comparison));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 4/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 4/10");
             // Uses the singular second string for a 1-second penalty; larger penalties use the
             // seconds string.
             str = buildSignString(110, 5, 25, 100, "-1 " + getString(R.string.second), "3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 5) {
             this.cH.setText(getString(R.string.title_activity_comparison));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 5/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 5/10");
             str = buildSignString(125, 6, 25, 100, "-1 " + getString(R.string.second), "3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 6) {
             this.cH.setText(getString(R.string.title_activity_comparison));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 6/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 6/10");
             str = buildSignString(150, 7, 25, 100, "-2 " + getString(R.string.seconds), "4");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 7) {
             this.cH.setText(getString(R.string.title_activity_comparison));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 7/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 7/10");
             str = buildSignString(175, 8, 30, 120, "-2 " + getString(R.string.seconds), "5");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 8) {
             this.cH.setText(getString(R.string.title_activity_comparison));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 8/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 8/10");
             str = buildSignString(200, 10, 30, 120, "-2 " + getString(R.string.seconds), "5");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 9) {
             this.cH.setText(getString(R.string.title_activity_comparison));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 9/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 9/10");
             str = buildSignString(250, 15, 30, 120, "-3 " + getString(R.string.seconds), "6");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 10) {
             this.cH.setText(getString(R.string.title_activity_comparison));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 10/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 10/10");
             str = buildSignString(300, 20, 40, 120, "-3 " + getString(R.string.seconds), "7");
             this.cI.setText(Html.fromHtml(str));
         }
@@ -1278,92 +983,52 @@ public class ChallengeStarterActivity extends Activity {
         String str;
         if (i == 1) {
             this.cH.setText(getString(R.string.title_activity_series));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 1/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 1/10");
             str = buildSignString(70, 2, 10, 60, getString(R.string.No_Penalty), "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 2) {
             this.cH.setText(getString(R.string.title_activity_series));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 2/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 2/10");
             str = buildSignString(90, 3, 10, 60, getString(R.string.No_Penalty), "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 3) {
             this.cH.setText(getString(R.string.title_activity_series));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 3/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 3/10");
             str = buildSignString(120, 6, 15, 75, getString(R.string.No_Penalty), "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 4) {
             this.cH.setText(getString(R.string.title_activity_series));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 4/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 4/10");
             str = buildSignString(135, 8, 10, 75, "-1 " + getString(R.string.second), "2");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 5) {
             this.cH.setText(getString(R.string.title_activity_series));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 5/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 5/10");
             str = buildSignString(150, 10, 10, 75, "-1 " + getString(R.string.second), "2");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 6) {
             this.cH.setText(getString(R.string.title_activity_series));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 6/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 6/10");
             str = buildSignString(175, 12, 15, 90, "-2 " + getString(R.string.seconds), "3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 7) {
             this.cH.setText(getString(R.string.title_activity_series));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 7/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 7/10");
             str = buildSignString(200, 14, 20, 120, "-2 " + getString(R.string.seconds), "3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 8) {
             this.cH.setText(getString(R.string.title_activity_series));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 8/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 8/10");
             str = buildSignString(250, 16, 20, 120, "-2 " + getString(R.string.seconds), "4");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 9) {
             this.cH.setText(getString(R.string.title_activity_series));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 9/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 9/10");
             str = buildSignString(300, 18, 20, 120, "-3 " + getString(R.string.seconds), "4");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 10) {
             this.cH.setText(getString(R.string.title_activity_series));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 10/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 10/10");
             str = buildSignString(500, 25, 30, 120, "-3 " + getString(R.string.seconds), "2, 3, 4");
             this.cI.setText(Html.fromHtml(str));
         }
@@ -1379,93 +1044,53 @@ public class ChallengeStarterActivity extends Activity {
         String str;
         if (i == 1) {
             this.cH.setText(getString(R.string.title_activity_focus));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 1/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 1/10");
             str = buildTBString(60, 5, getString(R.string.answer_1_3), 20);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 2) {
             this.cH.setText(getString(R.string.title_activity_focus));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 2/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 2/10");
             str = buildTBString(80, 7, getString(R.string.answer_2_4), 20);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 3) {
             this.cH.setText(getString(R.string.title_activity_focus));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 3/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 3/10");
             str = buildTBString(100, 10, getString(R.string.answer_2_4), 30);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 4) {
             this.cH.setText(getString(R.string.title_activity_focus));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 4/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 4/10");
             str = buildTBString(125, 12, getString(R.string.answer_3_4), 30);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 5) {
             this.cH.setText(getString(R.string.title_activity_focus));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 5/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 5/10");
             str = buildTBString(150, 15, getString(R.string.answer_4_5), 40);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 6) {
             this.cH.setText(getString(R.string.title_activity_focus));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 6/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 6/10");
             str = buildTBString(175, 18, getString(R.string.answer_4_5), 40);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 7) {
             this.cH.setText(getString(R.string.title_activity_focus));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 7/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 7/10");
             str = buildTBString(200, 20, getString(R.string.answer_5_6), 50);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 8) {
             this.cH.setText(getString(R.string.title_activity_focus));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 8/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 8/10");
             str = buildTBString(250, 25, getString(R.string.answer_5_6), 60);
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 9) {
             this.cH.setText(getString(R.string.title_activity_focus));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 9/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 9/10");
             // From level 9 the overload without the extra-answer line is used.
             str = buildTBString(400, 30, getString(R.string.answer_6_6));
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 10) {
             this.cH.setText(getString(R.string.title_activity_focus));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 10/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 10/10");
             str = buildTBString(500, 50, getString(R.string.answer_7_7));
             this.cI.setText(Html.fromHtml(str));
         }
@@ -1481,92 +1106,52 @@ public class ChallengeStarterActivity extends Activity {
         String str;
         if (i == 1) {
             this.cH.setText(getString(R.string.title_activity_question));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 1/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 1/10");
             str = buildSpdString(75, 2, 20, 60, getString(R.string.No_Penalty), " +, -", "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 2) {
             this.cH.setText(getString(R.string.title_activity_question));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 2/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 2/10");
             str = buildSpdString(100, 4, 20, 60, getString(R.string.No_Penalty), " ×, ÷", "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 3) {
             this.cH.setText(getString(R.string.title_activity_question));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 3/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 3/10");
             str = buildSpdString(120, 6, 25, 75, getString(R.string.No_Penalty), " +, -, ×, ÷", "1");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 4) {
             this.cH.setText(getString(R.string.title_activity_question));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 4/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 4/10");
             str = buildSpdString(140, 8, 20, 60, getString(R.string.No_Penalty), " +, -", "2");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 5) {
             this.cH.setText(getString(R.string.title_activity_question));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 5/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 5/10");
             str = buildSpdString(160, 10, 20, 60, getString(R.string.No_Penalty), " ×, ÷", "2, 3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 6) {
             this.cH.setText(getString(R.string.title_activity_question));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 6/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 6/10");
             str = buildSpdString(200, 12, 30, 100, "-2 " + getString(R.string.seconds), getString(R.string.mixed), "2, 3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 7) {
             this.cH.setText(getString(R.string.title_activity_question));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 7/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 7/10");
             str = buildSpdString(230, 14, 30, 100, "-2 " + getString(R.string.seconds), getString(R.string.mixed), "2, 3");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 8) {
             this.cH.setText(getString(R.string.title_activity_question));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 8/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 8/10");
             str = buildSpdString(260, 18, 30, 100, "-2 " + getString(R.string.seconds), getString(R.string.mixed), "3, 4");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 9) {
             this.cH.setText(getString(R.string.title_activity_question));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 9/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 9/10");
             str = buildSpdString(300, 20, 30, 100, "-3 " + getString(R.string.seconds), getString(R.string.mixed), "4");
             this.cI.setText(Html.fromHtml(str));
         } else if (i == 10) {
             this.cH.setText(getString(R.string.title_activity_question));
-            TextView subHeadView = this.cSH;
-            StringBuilder levelText = new StringBuilder();
-            levelText.append(getString(R.string.level));
-            levelText.append(" 10/10");
-            subHeadView.setText(levelText.toString());
+            this.cSH.setText(getString(R.string.level) + " 10/10");
             str = buildSpdString(500, 25, 40, 120, "-3 " + getString(R.string.seconds), getString(R.string.mixed), "5");
             this.cI.setText(Html.fromHtml(str));
         }
