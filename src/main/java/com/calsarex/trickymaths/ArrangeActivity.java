@@ -591,7 +591,7 @@ public class ArrangeActivity extends Activity{
             opt[i].setClickable(false);
             opt[i].setBackgroundColor(getResources().getColor(R.color.transparent));
         }
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             changeBG();
         else
             applyRandomColor();
@@ -830,7 +830,7 @@ public class ArrangeActivity extends Activity{
         Var v = db.getVar(1, uid);
         // The banner loads only when online and the Var with id 1 holds 1. The interstitial check
         // follows either way.
-        if (Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && v.getVal() == 1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && v.getVal() == 1) {
             ad = new AdView(this);
             ad.setAdSize(AdSize.BANNER);
             ad.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -1464,7 +1464,7 @@ public class ArrangeActivity extends Activity{
                             level=11;
                         else level=12;
                     }
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         changeBG(llOpt);
                     else llOpt.setBackgroundColor(getResources().getColor(R.color.light_green_2));
                     // The running question timer is cancelled so its onFinish cannot end the game
@@ -1503,7 +1503,7 @@ public class ArrangeActivity extends Activity{
                 }
                 else{
                     opt.setTextColor(getResources().getColor(R.color.scolor27));
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         changeBG(llOpt);
                     else llOpt.setBackgroundColor(getResources().getColor(R.color.light_green_2));
                 }

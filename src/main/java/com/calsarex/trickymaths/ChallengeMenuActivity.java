@@ -259,7 +259,7 @@ public class ChallengeMenuActivity extends Activity {
 		MenuInflater inflater = getMenuInflater();
 		// API 9 and above inflate menu2, older ones menu3. Both must contain share_menu and
 		// rate_app, otherwise findItem returns null and setTitle throws.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			inflater.inflate(R.menu.menu2, menu);
 		} else {
 			inflater.inflate(R.menu.menu3, menu);

@@ -351,7 +351,7 @@ public class ChallengeStarterActivity extends Activity {
      */
     public void hideNavBar() {
         try {
-            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= 19 ? 5894 : 0);
+            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0);
         } catch (Exception ignored) {
         }
     }
@@ -484,7 +484,7 @@ public class ChallengeStarterActivity extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             menuInflater.inflate(R.menu.menu2, menu);
         } else {
             menuInflater.inflate(R.menu.menu3, menu);

@@ -212,7 +212,7 @@ public class ComparisonActivity extends Activity {
         final Var var = database.getVar(1, userId);
 
         // The banner is shown only with a connection and when variable 1 for this user holds 1.
-        if (Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && var.getVal() == 1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && var.getVal() == 1) {
             // Create an ad.
             adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
@@ -324,7 +324,7 @@ public class ComparisonActivity extends Activity {
             View decorView = getWindow().getDecorView();
             // Hide the status bar.
             int uiOptions;
-            if (Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

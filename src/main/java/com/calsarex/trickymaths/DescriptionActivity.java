@@ -796,7 +796,7 @@ public boolean onCreateOptionsMenu(Menu menu)
 MenuInflater mi=getMenuInflater();
  // API level 9 or higher gets menu2, and older versions get menu3. Both must contain share_menu
  // and rate_app, because their titles are set right after.
- if(Build.VERSION.SDK_INT>=9)
+ if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.GINGERBREAD)
 {
 	mi.inflate(R.menu.menu2,menu);
 }
@@ -1482,7 +1482,7 @@ public void hideNavBar()
 	    int uiOptions = 0;
 	    // Below API 19 the flags stay 0, which clears any earlier system UI flags instead of
 	    // hiding the bars. Failures are ignored.
-	    if (Build.VERSION.SDK_INT >= 19) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	        uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 	                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 	                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

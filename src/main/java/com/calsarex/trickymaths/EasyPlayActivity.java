@@ -201,7 +201,7 @@ public class EasyPlayActivity extends Activity {
         // The banner is added only when online and when this user's var 1 holds 1.
         Var var = db.getVar(1, uid);
         //Adview
-        if (Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && var.getVal() == 1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && var.getVal() == 1) {
             ad = new AdView(this);
             ad.setAdSize(AdSize.BANNER);
             ad.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -1033,11 +1033,11 @@ public class EasyPlayActivity extends Activity {
     }
 
     public boolean checkWritePermission() {
-        return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean checkReadPermission() {
-        return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

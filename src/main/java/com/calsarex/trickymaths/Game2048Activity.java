@@ -226,7 +226,7 @@ public class Game2048Activity extends Activity {
 
         // Banner is added only when online and Var 1 for this user holds 1; the interstitial load
         // below runs either way.
-        if (Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && vars.getVal() == 1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && vars.getVal() == 1) {
 
             ad = new AdView(this);
 
@@ -610,7 +610,7 @@ public class Game2048Activity extends Activity {
     public boolean checkReadPermission(){
         // Storage permissions are runtime grants only from API 23; on older versions they are
         // granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
         else {return true;}
@@ -644,7 +644,7 @@ public class Game2048Activity extends Activity {
     }
 
     public boolean checkWritePermission(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }else {return true;}
     }

@@ -143,7 +143,7 @@ public class LearnMenuActivity extends Activity {
             int uiOptions = 0;
             // Below API 19, uiOptions stays 0, which clears all system UI flags instead of hiding
             // anything.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // immersive sticky, fullscreen, hidden navigation, stable layout
                 uiOptions = 5894;
             }
@@ -288,7 +288,7 @@ public class LearnMenuActivity extends Activity {
         Var showAds = db.getVar(1, 1);
 
         //google ads
-        if(Build.VERSION.SDK_INT>=9) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.GINGERBREAD) {
             // interstitial is created only here. When this branch is skipped it stays null and
             // isStarted stays false.
             if (isNetworkAvailable() && showAds.getVal() == 1) {
@@ -319,7 +319,7 @@ public class LearnMenuActivity extends Activity {
         MenuInflater inflater = getMenuInflater();
         // Both menu resources must contain share_menu and rate_app. Otherwise findItem returns
         // null and the setTitle calls below throw.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             inflater.inflate(R.menu.menu2, menu);
         } else {
             inflater.inflate(R.menu.menu3, menu);
@@ -366,7 +366,7 @@ public class LearnMenuActivity extends Activity {
     public void showAd() {
         Random r = new Random();
         //show ads after some random times.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // nextBoolean() means an ad is tried on about half of the lesson-menu openings, and
             // only while a network is present.
             if (isNetworkAvailable() && r.nextBoolean() && isStarted) {

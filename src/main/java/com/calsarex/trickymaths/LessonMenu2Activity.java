@@ -90,7 +90,7 @@ public class LessonMenu2Activity extends Activity {
 	public void hideNavBar() {
 		try {
 			getWindow().getDecorView().setSystemUiVisibility(
-					Build.VERSION.SDK_INT >= 19 ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 							| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 							| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 							| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
@@ -263,7 +263,7 @@ public class LessonMenu2Activity extends Activity {
 		MenuInflater inflater = getMenuInflater();
 		// Both menu resources must define share_menu and rate_app. Otherwise findItem returns null
 		// and setTitle throws.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			inflater.inflate(R.menu.menu2, menu);
 		} else {
 			inflater.inflate(R.menu.menu3, menu);

@@ -86,7 +86,7 @@ public class LessonMenuActivity extends Activity {
 	public void hideNavBar() {
 		try {
 			getWindow().getDecorView().setSystemUiVisibility(
-					Build.VERSION.SDK_INT >= 19 ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 							| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 							| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 							| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
@@ -272,7 +272,7 @@ public class LessonMenuActivity extends Activity {
 		MenuInflater inflater = getMenuInflater();
 		// menu2 and menu3 must both contain share_menu and rate_app. findItem returns null for a
 		// missing item, and setTitle would then throw.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			inflater.inflate(R.menu.menu2, menu);
 		} else {
 			inflater.inflate(R.menu.menu3, menu);

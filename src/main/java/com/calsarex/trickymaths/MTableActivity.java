@@ -155,7 +155,7 @@ public class MTableActivity extends Activity implements
 		Var var = db.getVar(1, 1);
 		// Ads are built only when the stored flag Var(1, 1) equals 1. The database is closed in
 		// both cases after this block.
-		if (android.os.Build.VERSION.SDK_INT >= 9 && var.getVal() == 1) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD && var.getVal() == 1) {
 			ad = new AdView(this);
 			ad.setAdSize(AdSize.BANNER);
 			ad.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");

@@ -589,7 +589,7 @@ public class MatchMakerActivity extends Activity {
      */
     private void loadAd(){
         Var var = db.getVar(1, uid);
-        if (Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && var.getVal() ==1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && var.getVal() ==1) {
             ad = new AdView(this);
             ad.setAdSize(AdSize.BANNER);
             ad.setAdUnitId("YOUR_AD_UNIT_ID");
@@ -1200,7 +1200,7 @@ public class MatchMakerActivity extends Activity {
      * Below API 23 permissions are granted at install time, so no runtime check is needed.
      */
     public boolean checkReadPermission(){
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             return (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED);
@@ -1228,7 +1228,7 @@ public class MatchMakerActivity extends Activity {
         }
     }
     public boolean checkWritePermission(){
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             return (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED);

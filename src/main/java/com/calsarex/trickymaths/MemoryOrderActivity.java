@@ -518,7 +518,7 @@ public class MemoryOrderActivity extends Activity {
     private void loadAd() {
 
         Var ve = db.getVar(1, uid);
-        if (Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && ve.getVal() == 1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && ve.getVal() == 1) {
             //load AD banner
 
             ad = new AdView(this);
@@ -1345,7 +1345,7 @@ public class MemoryOrderActivity extends Activity {
      * Runtime permissions exist only from API 23; on earlier versions they are granted at install.
      */
     public boolean checkReadPermission() {
-        return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -1373,7 +1373,7 @@ public class MemoryOrderActivity extends Activity {
     }
 
     public boolean checkWritePermission() {
-        return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -1419,7 +1419,7 @@ public class MemoryOrderActivity extends Activity {
         try {
             View decorView = getWindow().getDecorView();
             // Hide both the navigation bar and the status bar.
-            int uiOptions = Build.VERSION.SDK_INT >= 19 ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
+            int uiOptions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN : 0;
             decorView.setSystemUiVisibility(uiOptions);

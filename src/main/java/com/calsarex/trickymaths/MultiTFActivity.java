@@ -651,7 +651,7 @@ public class MultiTFActivity extends Activity {
 			View decorView = getWindow().getDecorView();
 			// The flags are applied only on API 19 and above. Older versions get 0, and any
 			// exception is ignored so the game still runs.
-			int uiOptions = Build.VERSION.SDK_INT >= 19 ? 5894 : 0;
+			int uiOptions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0;
 			decorView.setSystemUiVisibility(uiOptions);
 		} catch (Exception ex) {
 			

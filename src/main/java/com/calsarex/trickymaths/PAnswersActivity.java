@@ -122,7 +122,7 @@ public class PAnswersActivity extends Activity {
         // SDK 9 and above use menu2, and older versions use menu3. Both menus must contain
         // share_menu and rate_app, because their titles are set unconditionally below and findItem
         // returns null for an item that is not there.
-        if(android.os.Build.VERSION.SDK_INT >= 9)
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD)
             inflater.inflate(R.menu.menu2, menu);
         else
             inflater.inflate(R.menu.menu3, menu);

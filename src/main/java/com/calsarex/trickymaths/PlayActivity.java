@@ -674,7 +674,7 @@ public class PlayActivity extends Activity {
 			return true;
 		}
 	 public boolean checkReadPermission(){
-			return Build.VERSION.SDK_INT < 23 || (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED);
+			return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED);
 		}
 	 /**
 	  * Leaderboard button. Without a network it only shows a toast. Without an account it starts
@@ -711,7 +711,7 @@ public class PlayActivity extends Activity {
 
 		}
 	 public boolean checkWritePermission(){
-		 return Build.VERSION.SDK_INT < 23 || (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED);
+		 return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED);
 	 }
 	
 	
@@ -2166,7 +2166,7 @@ public class PlayActivity extends Activity {
 	 */
 	public void hideNavBar() {
 		try {
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				View v = getWindow().getDecorView();
 				v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 						| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -2306,7 +2306,7 @@ public class PlayActivity extends Activity {
 			// Gated the same way as the interstitial, on db variable 1 and the network. The banner
 			// is added to adLL and loaded once here; onPause, onResume and onDestroy pass their
 			// calls on to it.
-			if (Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && ad.getVal()==1) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && ad.getVal()==1) {
 				this.ad = new AdView(this);
 				this.ad.setAdSize(AdSize.BANNER);
 				this.ad.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");

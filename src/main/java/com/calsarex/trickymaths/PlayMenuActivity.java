@@ -146,7 +146,7 @@ public class PlayMenuActivity extends Activity {
 	public void hideNavBar(){
 		try{
 		  // immersive sticky full screen with hidden navigation on KitKat and later
-		  getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= 19 ?
+		  getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ?
 		    (0x1000 | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 		   |View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 		   |View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION) : 0);

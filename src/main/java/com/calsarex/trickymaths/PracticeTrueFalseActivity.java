@@ -155,7 +155,7 @@ public class PracticeTrueFalseActivity extends Activity {
 
 		// The banner and the interstitial use the same three conditions. isStarted is set only
 		// when an interstitial was created, and onBackPressed depends on that.
-		if (android.os.Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && ads.getVal() == 1) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && ads.getVal() == 1) {
 			// Create the banner ad
 			ad = new AdView(PracticeTrueFalseActivity.this);
 		    ad.setAdSize(AdSize.BANNER);
@@ -182,7 +182,7 @@ public class PracticeTrueFalseActivity extends Activity {
 
 		    ad.loadAd(request);
 		}
-		if (android.os.Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && ads.getVal() == 1) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && ads.getVal() == 1) {
 			interstitial = new InterstitialAd(PracticeTrueFalseActivity.this);
 			interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
@@ -696,7 +696,7 @@ public class PracticeTrueFalseActivity extends Activity {
 	{
         Random rand = new Random();
 		// Half the time at random, a back press counts toward the interstitial.
-		if(android.os.Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && rand.nextBoolean() && isStarted) {
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && rand.nextBoolean() && isStarted) {
 			displayInterstitial();
 		}
 

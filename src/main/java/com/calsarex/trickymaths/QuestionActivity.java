@@ -198,7 +198,7 @@ public class QuestionActivity extends Activity{
 	Var var = db.getVar(1, uid);
 	// The banner is shown only on API 9 or higher, with a connected network and the stored var(1)
 	// value equal to 1.
-	if (Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() == true && var.getVal() == 1) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() == true && var.getVal() == 1) {
 	    adView = new AdView(this);
 	    adView.setAdSize(AdSize.BANNER);
 	    adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -2058,7 +2058,7 @@ public class QuestionActivity extends Activity{
     public void hideNavBar() {
 	try {
 		// Below API 19 no flags are set, since SYSTEM_UI_FLAG_IMMERSIVE_STICKY needs API 19.
-		int flags = Build.VERSION.SDK_INT >= 19 ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+		int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 			| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 			| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 			| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

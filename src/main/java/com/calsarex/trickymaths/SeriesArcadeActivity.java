@@ -729,11 +729,11 @@ public class SeriesArcadeActivity extends Activity{
     }
     public boolean checkReadPermission() {
         // Below API 23 permissions are granted at install, so no runtime check is made.
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
     public boolean checkWritePermission() {
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
     /**
@@ -2437,7 +2437,7 @@ public class SeriesArcadeActivity extends Activity{
     }
     public void hideNavBar() {
         try {
-            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= 19 ? 5894 : 0);
+            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0);
         } catch (Exception e) {}
     }
     /**

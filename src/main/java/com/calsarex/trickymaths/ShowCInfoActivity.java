@@ -92,7 +92,7 @@ public class ShowCInfoActivity extends Activity implements AdapterView.OnItemSel
 
             // The immersive flags date from API 19. This check is what the NewApi suppression
             // above relies on.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // The LAYOUT_* flags lay the content out as if the bars were already hidden, so
                 // the view does not resize when they appear or disappear. IMMERSIVE_STICKY lets a
                 // swipe show the bars for a moment and then hide them again without clearing the

@@ -105,7 +105,7 @@ public class ShowLessonActivity extends Activity {
         TMDatabase database = new TMDatabase(getApplicationContext());
         // Both ads load only when this Var value is exactly 1 and a network is connected.
         Var v = database.getVar(1, 1);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // Load the adView.
             if (isNetworkAvailable() && v.getVal() == 1) {
                 //insert add here

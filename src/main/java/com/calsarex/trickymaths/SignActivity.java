@@ -925,7 +925,7 @@ public class SignActivity extends Activity {
         try {
             // Immersive sticky mode needs API 19. Below that, uiOptions stays 0, which requests
             // the default visible system bars.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 uiOptions =
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

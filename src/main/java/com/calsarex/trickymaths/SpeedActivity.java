@@ -1444,7 +1444,7 @@ public class SpeedActivity extends Activity {
         try {
             // Below API 19 the flags are 0, so no immersive flags are applied. Exceptions are
             // ignored.
-            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= 19
+            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                     ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
@@ -1494,7 +1494,7 @@ public class SpeedActivity extends Activity {
         // The ad counter grows on every back press. An interstitial is tried only when the network
         // is up, isStarted is true and a coin flip passes. isStarted is true only after the
         // interstitial was created in onCreate.
-        if(Build.VERSION.SDK_INT >=9 && isNetworkAvailable() && rand.nextBoolean() && isStarted) {
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && rand.nextBoolean() && isStarted) {
             displayInterstitial();
         }
         // Teardown happens in this order: database, sound, then release() to drop references
@@ -1562,7 +1562,7 @@ public class SpeedActivity extends Activity {
         // Both ads are created only when the Var row 1 value is 1 and the network is up. If either
         // is false, interstitial stays null and isStarted stays false.
         Var vr=database.getVar(1, uid);
-        if(Build.VERSION.SDK_INT>=9 && isNetworkAvailable() && vr.getVal()==1) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && vr.getVal()==1) {
             // Create an ad.
             adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
@@ -1612,7 +1612,7 @@ public class SpeedActivity extends Activity {
             adView.loadAd(adRequest);
         }
 
-        if(Build.VERSION.SDK_INT>=9 && isNetworkAvailable() && vr.getVal()==1) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && vr.getVal()==1) {
             // Create an ad.
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId("INTERSTITIAL_AD_UNIT_ID");

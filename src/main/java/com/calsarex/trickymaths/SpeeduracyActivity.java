@@ -549,7 +549,7 @@ public class SpeeduracyActivity extends Activity {
         startGameTimer();
         // Ads are shown only when database variable 1 has the value 1 and a network is available.
         Var VAR_1 = db.getVar(1, uid);
-        if (Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && VAR_1.getVal() == 1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && VAR_1.getVal() == 1) {
             ad = new AdView(this);
             ad.setAdSize(AdSize.BANNER);
             ad.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
@@ -591,7 +591,7 @@ public class SpeeduracyActivity extends Activity {
             // Start loading the ad in the background.
             ad.loadAd(adRequest);
         }
-        if (Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && VAR_1.getVal() == 1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && VAR_1.getVal() == 1) {
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
             AdRequest adRequest;
@@ -1948,13 +1948,13 @@ public class SpeeduracyActivity extends Activity {
      * Before API 23, permissions are granted at install, so the runtime check is skipped.
      */
     public boolean checkReadPermission() {
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean checkWritePermission() {
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
@@ -2535,7 +2535,7 @@ public class SpeeduracyActivity extends Activity {
             Random random = new Random();
             // The interstitial gets a one-in-two chance here. onBackPressed uses two coin flips,
             // which gives one in four.
-            if (Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && random.nextBoolean() && isStarted == true)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && random.nextBoolean() && isStarted == true)
                 displayInterstitial();
             // The database is closed before finish, so nothing after this may use db.
             db.close();

@@ -288,7 +288,7 @@ public class SpotNumbersActivity extends Activity {
 		}
 		// GradientDrawable backgrounds use View.setBackground, which needs API 16. Older devices
 		// get flat colours.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			changeBG();
 		} else {
 			applyRandomColor();
@@ -847,7 +847,7 @@ public class SpotNumbersActivity extends Activity {
 		Var v = db.getVar(1,uid);
 		// The banner is added only with a network connection and db var 1 set to 1. The
 		// interstitial is still considered either way.
-		if(Build.VERSION.SDK_INT < 9 || !isNetworkAvailable() || v.getVal() != 1){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD || !isNetworkAvailable() || v.getVal() != 1){
 		} else {
 			ad = new AdView(this);
 			ad.setAdSize(AdSize.BANNER);
@@ -1332,7 +1332,7 @@ public class SpotNumbersActivity extends Activity {
 			tv.setClickable(false);
 			if (isRight) {
 				tv.setTextColor(getResources().getColor(R.color.scolor27));
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					changeBG(ll, getResources().getColor(R.color.EC));
 				} else {
 					ll.setBackgroundColor(getResources().getColor(R.color.EC));
@@ -1436,7 +1436,7 @@ public class SpotNumbersActivity extends Activity {
 				score -= marks;
 				if (score < 0)
 					score = 0;
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					changeBG(ll, getResources().getColor(R.color.black_100));
 				} else {
 					ll.setBackgroundColor(getResources().getColor(R.color.black_100));
@@ -1497,7 +1497,7 @@ public class SpotNumbersActivity extends Activity {
 		}
 	}
 	public boolean checkReadPermission(){
-		if(Build.VERSION.SDK_INT < 23)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
 			return true;
 		return checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 	}
@@ -1523,7 +1523,7 @@ public class SpotNumbersActivity extends Activity {
 		}
 	}
 	public boolean checkWritePermission(){
-		if(Build.VERSION.SDK_INT < 23)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
 			return true;
 		return checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 	}

@@ -1378,7 +1378,7 @@ public class StreakActivity extends Activity {
         Random rand= new Random();
         // The counter rises on every back press. The interstitial is tried only with a network, on
         // a coin flip, and while isStarted is true.
-        if (Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && rand.nextBoolean() && isStarted) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && rand.nextBoolean() && isStarted) {
             displayInterstitial();
         }
         // release cancels the running timer before nulling the views. A pending onFinish would
@@ -1518,7 +1518,7 @@ public class StreakActivity extends Activity {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // Create the interstitial.
             if(isNetworkAvailable() &&  var.getVal() == 1) {
                 interstitial = new InterstitialAd(this);

@@ -1945,7 +1945,7 @@ public class Survival2Activity extends Activity {
 		Var av=db.getVar(1, uid);
 			// A banner is requested only on SDK 9 or later, with an active connection, and when
 			// the stored var 1 for this user equals 1.
-			if(Build.VERSION.SDK_INT >= 9&&isNetworkAvailable()) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD&&isNetworkAvailable()) {
 				if (av.getVal() == 1) {
 					ad = new AdView(this);
 					ad.setAdSize(AdSize.BANNER);

@@ -2185,7 +2185,7 @@ public class SurvivalPlayActivity extends Activity {
      * onRequestPermissionsResult.
      */
     public void shareScore(View view) {
-        if(Build.VERSION.SDK_INT>=23)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
             if(!checkForReadWritePermissions(101)) return;
         ArrayList<View> hideList = new ArrayList<>();
         hideList.add(findViewById(R.id.shareScoreIV));
@@ -2264,7 +2264,7 @@ public class SurvivalPlayActivity extends Activity {
         }
         Var var_ad_flag = db.getVar(1, userId);
         // The banner is only added when online and when Var 1 holds 1.
-        if(Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && (var_ad_flag.getVal() == 1)){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && (var_ad_flag.getVal() == 1)){
             adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -2338,7 +2338,7 @@ public class SurvivalPlayActivity extends Activity {
     public void hideNavBar(){
         try{
             // Immersive sticky fullscreen flags from KitKat on
-            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= 19 ? 5894 : 0);
+            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0);
 
         }catch (Exception ignored){}
     }

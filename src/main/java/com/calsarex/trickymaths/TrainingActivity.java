@@ -385,7 +385,7 @@ public class TrainingActivity extends Activity
 		// Var 1 is the ad switch, and a banner is requested only when its value is exactly 1.
 		Var v = db.getVar(1, uid);
 		// Load Banner Ad
-		if(Build.VERSION.SDK_INT>=9 && isNetworkAvailable() && v.getVal()==1)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && v.getVal()==1)
 		{
 			ad = new AdView(TrainingActivity.this);
 			ad.setAdSize(AdSize.BANNER);
@@ -805,7 +805,7 @@ public class TrainingActivity extends Activity
             int flags = 0;
             // Below API 19 flags stays 0, which clears any system UI flags set earlier instead of
             // hiding anything.
-            if(Build.VERSION.SDK_INT >= 19)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             {
                 // The LAYOUT_ flags lay the content out as if the bars were already hidden, so it
                 // does not jump when they toggle. IMMERSIVE_STICKY lets a swipe reveal the bars
@@ -4674,7 +4674,7 @@ public class TrainingActivity extends Activity
 		MenuInflater inflater = getMenuInflater();
 		// Both menu resources must define share_menu and rate_app, or findItem returns null and
 		// setTitle throws.
-		if (android.os.Build.VERSION.SDK_INT >= 9) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 			inflater.inflate(R.menu.menu2, menu);
 		} else {
 			inflater.inflate(R.menu.menu3, menu);

@@ -1184,7 +1184,7 @@ public class TrueFalseActivity extends Activity {
         try{
             // Immersive sticky needs API 19. Below that, uiOptions stays 0 and clears any flags.
             // Failures are ignored.
-            if (Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -1613,7 +1613,7 @@ public class TrueFalseActivity extends Activity {
 
         // Banner ad
         Var var=database.getVar(1,userId);
-        if(Build.VERSION.SDK_INT >= 9) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             if (isNetworkAvailable() && var.getVal() == 1) {
                 adView = new AdView(this);
                 adView.setAdSize(AdSize.BANNER);
@@ -1637,7 +1637,7 @@ public class TrueFalseActivity extends Activity {
             }
         }
 
-        if(Build.VERSION.SDK_INT >= 9){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
             trueFalseRowLayout2.setVisibility(View.VISIBLE);
         }
 

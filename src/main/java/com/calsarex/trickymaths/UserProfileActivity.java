@@ -34,7 +34,7 @@ public class UserProfileActivity extends Activity {
         try {
             // Below API 19 this passes 0. Any exception is swallowed and the bars stay as they
             // were.
-            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= 19 ? 5894 : 0);
+            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0);
         } catch (Exception e) {
         }
     }
@@ -146,7 +146,7 @@ public class UserProfileActivity extends Activity {
         // Inflate the menu; this adds items to the action bar if it is present.
         MenuInflater mi = getMenuInflater();
         // API 9 and later use R.menu.menu, older ones menu1.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             mi.inflate(R.menu.menu, menu);
         } else {
             mi.inflate(R.menu.menu1, menu);

@@ -36,7 +36,7 @@ public class ViewAnswersActivity extends Activity {
 
 	public void hideNavBar() {
 		try {
-			getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= 19 ? 5894 : 0);
+			getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0);
 		} catch (Exception e) {
 		}
 	}
@@ -68,7 +68,7 @@ public class ViewAnswersActivity extends Activity {
 		// A banner is added only on API 9 or later, with a connected network, and when getVal() of
 		// this entry is 1.
 		Var v = db.getVar(1, 1);
-		if (Build.VERSION.SDK_INT >= 9 && isNetworkAvailable() && v.getVal() == 1) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && isNetworkAvailable() && v.getVal() == 1) {
 			ad = new AdView(this);
 			ad.setAdSize(AdSize.BANNER);
 			ad.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -101,7 +101,7 @@ public class ViewAnswersActivity extends Activity {
 		MenuInflater inflater = getMenuInflater();
 		// API 9 and later use menu2, older ones menu3. Both must contain share_menu and rate_app,
 		// or findItem below returns null.
-		if (Build.VERSION.SDK_INT >= 9)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 			inflater.inflate(R.menu.menu2, menu);
 		else
 			inflater.inflate(R.menu.menu3, menu);
