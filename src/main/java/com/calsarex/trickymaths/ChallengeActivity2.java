@@ -477,7 +477,10 @@ public class ChallengeActivity2 extends Activity {
         try {
             getWindow().getDecorView()
                     .setSystemUiVisibility(
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : View.SYSTEM_UI_FLAG_VISIBLE);
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : View.SYSTEM_UI_FLAG_VISIBLE);
 
         } catch (Exception ignored) {
 

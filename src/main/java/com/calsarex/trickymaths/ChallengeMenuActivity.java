@@ -133,7 +133,7 @@ public class ChallengeMenuActivity extends Activity {
     	for (int i=1; i <noOfChls+1; i++) {
     		int ch = db.getCHL(i, uid).getLevels_done();
     		ltv[i-1].setText(Translator.getGameStrings(this,MenuFunctions.getLang(this),"Levels Done: ")+ ch+"/10");
-    		getSharedPreferences("TRICKYMATHS_C" + i + "_LEVEL", 0).edit().putInt("TRICKYMATHS_C" + i + "_LEVEL", Math.min(ch + 1, 10)).apply();
+    		getSharedPreferences("TRICKYMATHS_C" + i + "_LEVEL", MODE_PRIVATE).edit().putInt("TRICKYMATHS_C" + i + "_LEVEL", Math.min(ch + 1, 10)).apply();
     	}
     }	
     
@@ -175,13 +175,13 @@ public class ChallengeMenuActivity extends Activity {
 	public int getRating(){
 	  	// The preference file and the key share one name. Mode 0 is private, and a missing value
 	  	// reads as 0.
-	  	SharedPreferences prefs = getSharedPreferences("TRICKYMATHS_RATING_POINTS", 0);
+	  	SharedPreferences prefs = getSharedPreferences("TRICKYMATHS_RATING_POINTS", MODE_PRIVATE);
       	int ratingpoints = prefs.getInt("TRICKYMATHS_RATING_POINTS", 0); 
       	return ratingpoints;
 	}
 	
 	public int getSavedScore(){
-	  	SharedPreferences prefs = getSharedPreferences("TM_Saved_Score", 0);
+	  	SharedPreferences prefs = getSharedPreferences("TM_Saved_Score", MODE_PRIVATE);
       	int saved_score = prefs.getInt("TM_Saved_Score", 0); 
       	return saved_score;
 	}

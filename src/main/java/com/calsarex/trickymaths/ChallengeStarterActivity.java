@@ -2,6 +2,7 @@ package com.calsarex.trickymaths;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -333,7 +334,7 @@ public class ChallengeStarterActivity extends Activity {
     public int getCLevel() {
         int i = this.id;
         String str = i == R.id.challenge1 ? CHALLENGE1_LEVEL : i == R.id.challenge2 ? CHALLENGE2_LEVEL : i == R.id.challenge3 ? CHALLENGE3_LEVEL : i == R.id.challenge4 ? CHALLENGE4_LEVEL : i == R.id.challenge5 ? CHALLENGE5_LEVEL : i == R.id.challenge6 ? CHALLENGE6_LEVEL : i == R.id.challenge7 ? CHALLENGE7_LEVEL : i == R.id.challenge8 ? CHALLENGE8_LEVEL : i == R.id.challenge9 ? CHALLENGE9_LEVEL : i == R.id.challenge10 ? CHALLENGE10_LEVEL : CHALLENGE1_LEVEL;
-        return getSharedPreferences(str, 0).getInt(str, 1);
+        return getSharedPreferences(str, MODE_PRIVATE).getInt(str, 1);
     }
 
     /**
@@ -351,7 +352,10 @@ public class ChallengeStarterActivity extends Activity {
      */
     public void hideNavBar() {
         try {
-            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0);
+            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0);
         } catch (Exception ignored) {
         }
     }
@@ -385,9 +389,8 @@ public class ChallengeStarterActivity extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_challenge_starter);
-        // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys adjust media volume while
-        // this screen is shown.
-        setVolumeControlStream(3);
+        // The hardware volume keys adjust media volume while this screen is shown.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         MenuFunctions.getSound(this);
         this.lang = MenuFunctions.getLang(this);
         this.svInfo = (ScrollView) findViewById(R.id.cInfoS);

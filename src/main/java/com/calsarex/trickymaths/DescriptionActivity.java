@@ -1600,19 +1600,19 @@ public void changeGame(View v)
  */
 public int getHighScore()
 {
-	SharedPreferences input=getSharedPreferences(highScore,0);
+	SharedPreferences input=getSharedPreferences(highScore,MODE_PRIVATE);
 	return input.getInt(highScore,0);
 }
 
 public int getAttemptHS()
 {
-	SharedPreferences input=getSharedPreferences(attemptHS,0);
+	SharedPreferences input=getSharedPreferences(attemptHS,MODE_PRIVATE);
 	return input.getInt(attemptHS,0);
 }
 
 public void setHighScore(int score)
 {
-	SharedPreferences sp=getSharedPreferences(highScore,0);
+	SharedPreferences sp=getSharedPreferences(highScore,MODE_PRIVATE);
 	SharedPreferences.Editor ed=sp.edit();
 	
 	// apply() writes in the background, so a read right after sees the new value in memory, but
@@ -1623,7 +1623,7 @@ public void setHighScore(int score)
 
 public void setAttemptHS(int score)
 {
-	SharedPreferences sp=getSharedPreferences(attemptHS,0);
+	SharedPreferences sp=getSharedPreferences(attemptHS,MODE_PRIVATE);
 	SharedPreferences.Editor ed=sp.edit();
 	ed.putInt(attemptHS,score);
 	ed.apply();
@@ -1690,7 +1690,7 @@ public void showProfile(){
 	startActivity(i);
 }
 public int getSavedScore(){
-    SharedPreferences spref = getSharedPreferences(savedScore, 0);
+    SharedPreferences spref = getSharedPreferences(savedScore, MODE_PRIVATE);
     int scorereturn = spref.getInt(savedScore,0);
      return scorereturn;
 }

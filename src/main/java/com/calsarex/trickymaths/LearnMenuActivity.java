@@ -145,7 +145,10 @@ public class LearnMenuActivity extends Activity {
             // anything.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // immersive sticky, fullscreen, hidden navigation, stable layout
-                uiOptions = 5894;
+                uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             }
             // Any exception thrown while setting the flags is swallowed, so the screen simply
             // keeps its bars.

@@ -651,7 +651,10 @@ public class MultiTFActivity extends Activity {
 			View decorView = getWindow().getDecorView();
 			// The flags are applied only on API 19 and above. Older versions get 0, and any
 			// exception is ignored so the game still runs.
-			int uiOptions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0;
+			int uiOptions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0;
 			decorView.setSystemUiVisibility(uiOptions);
 		} catch (Exception ex) {
 			

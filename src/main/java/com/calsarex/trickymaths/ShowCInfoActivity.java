@@ -523,59 +523,59 @@ public class ShowCInfoActivity extends Activity implements AdapterView.OnItemSel
             default: {
                 // Mode 0 is Context.MODE_PRIVATE. The same constant names both the file and the
                 // key.
-                sp = getSharedPreferences(c1, 0);
+                sp = getSharedPreferences(c1, MODE_PRIVATE);
                 // 1 is returned when this key has never been written.
                 level = sp.getInt(c1, 1);
                 break;
             }
             case R.id.challenge2: {
-                sp = getSharedPreferences(c2, 0);
+                sp = getSharedPreferences(c2, MODE_PRIVATE);
                 level = sp.getInt(c2, 1);
                 break;
             }
             case R.id.challenge3:
             {
-                sp = getSharedPreferences(c3, 0);
+                sp = getSharedPreferences(c3, MODE_PRIVATE);
                 level = sp.getInt(c3, 1);
                 break;
             }
             case R.id.challenge4:
             {
-                sp = getSharedPreferences(c4, 0);
+                sp = getSharedPreferences(c4, MODE_PRIVATE);
                 level = sp.getInt(c4, 1);
                 break;
             }
             case R.id.challenge5:
             {
-                sp= getSharedPreferences(c5, 0);
+                sp= getSharedPreferences(c5, MODE_PRIVATE);
                 level = sp.getInt(c5, 1);
                 break;
             }case R.id.challenge6:
             {
-                sp= getSharedPreferences(c6, 0);
+                sp= getSharedPreferences(c6, MODE_PRIVATE);
                 level = sp.getInt(c6, 1);
                 break;
             }case R.id.challenge7:
             {
-                sp= getSharedPreferences(c7, 0);
+                sp= getSharedPreferences(c7, MODE_PRIVATE);
                 level = sp.getInt(c7, 1);
                 break;
             }
             case R.id.challenge8:
             {
-                sp= getSharedPreferences(c8, 0);
+                sp= getSharedPreferences(c8, MODE_PRIVATE);
                 level = sp.getInt(c8, 1);
                 break;
             }
             case R.id.challenge9:
             {
-                sp= getSharedPreferences(c9, 0);
+                sp= getSharedPreferences(c9, MODE_PRIVATE);
                 level = sp.getInt(c9, 1);
                 break;
             }
             case R.id.challenge10:
             {
-                sp = getSharedPreferences(c10, 0);
+                sp = getSharedPreferences(c10, MODE_PRIVATE);
                 level = sp.getInt(c10, 1);
                 break;
             }

@@ -27,14 +27,17 @@ public class UserProfileActivity extends Activity {
 
     public int getSavedScore() {
         // Mode 0 is MODE_PRIVATE. The file and key share one name, and a missing value reads as 0.
-        return getSharedPreferences("TM_Saved_Score", 0).getInt("TM_Saved_Score", 0);
+        return getSharedPreferences("TM_Saved_Score", MODE_PRIVATE).getInt("TM_Saved_Score", 0);
     }
 
     public void hideNavBar() {
         try {
             // Below API 19 this passes 0. Any exception is swallowed and the bars stay as they
             // were.
-            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0);
+            getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0);
         } catch (Exception e) {
         }
     }
@@ -63,16 +66,16 @@ public class UserProfileActivity extends Activity {
     }
 
     public int getRating() {
-        return getSharedPreferences("TRICKYMATHS_RATING_POINTS", 0).getInt("TRICKYMATHS_RATING_POINTS", 0);
+        return getSharedPreferences("TRICKYMATHS_RATING_POINTS", MODE_PRIVATE).getInt("TRICKYMATHS_RATING_POINTS", 0);
     }
 
     public String getUserName() {
         // Returns an empty string when no name has been saved.
-        return getSharedPreferences(user, 0).getString(user, "");
+        return getSharedPreferences(user, MODE_PRIVATE).getString(user, "");
     }
 
     public void setUserName(final String s) {
-        SharedPreferences.Editor editor = getSharedPreferences(user, 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(user, MODE_PRIVATE).edit();
         editor.putString(user, s);
         // apply updates the in-memory copy at once and writes to disk in the background, so
         // getUserName sees the new name straight away.
