@@ -259,18 +259,18 @@ public class EasyPlayActivity extends Activity {
         boolean nightMode = MenuFunctions.getNightMode(this);
         // Only the night colours are applied here; the day look is left as the layout sets it.
         if (nightMode) {
-            ((View) findViewById(R.id.main_ll)).setBackground(getResources().getDrawable(R.drawable.night_mode_bg));
-            ((View) findViewById(R.id.one)).setBackground(getResources().getDrawable(R.drawable.night_esy));
-            ((View) findViewById(R.id.two)).setBackground(getResources().getDrawable(R.drawable.night_esy));
-            ((View) findViewById(R.id.three)).setBackground(getResources().getDrawable(R.drawable.night_esy));
-            ((View) findViewById(R.id.four)).setBackground(getResources().getDrawable(R.drawable.night_esy));
-            ((View) findViewById(R.id.five)).setBackground(getResources().getDrawable(R.drawable.night_esy));
-            ((View) findViewById(R.id.six)).setBackground(getResources().getDrawable(R.drawable.night_esy));
-            ((View) findViewById(R.id.seven)).setBackground(getResources().getDrawable(R.drawable.night_esy));
-            ((View) findViewById(R.id.eight)).setBackground(getResources().getDrawable(R.drawable.night_esy));
-            ((View) findViewById(R.id.nine)).setBackground(getResources().getDrawable(R.drawable.night_esy));
-            ((View) findViewById(R.id.zero)).setBackground(getResources().getDrawable(R.drawable.night_esy));
-            ((View) findViewById(R.id.clear)).setBackground(getResources().getDrawable(R.drawable.night_esy));
+            findViewById(R.id.main_ll).setBackground(getResources().getDrawable(R.drawable.night_mode_bg));
+            findViewById(R.id.one).setBackground(getResources().getDrawable(R.drawable.night_esy));
+            findViewById(R.id.two).setBackground(getResources().getDrawable(R.drawable.night_esy));
+            findViewById(R.id.three).setBackground(getResources().getDrawable(R.drawable.night_esy));
+            findViewById(R.id.four).setBackground(getResources().getDrawable(R.drawable.night_esy));
+            findViewById(R.id.five).setBackground(getResources().getDrawable(R.drawable.night_esy));
+            findViewById(R.id.six).setBackground(getResources().getDrawable(R.drawable.night_esy));
+            findViewById(R.id.seven).setBackground(getResources().getDrawable(R.drawable.night_esy));
+            findViewById(R.id.eight).setBackground(getResources().getDrawable(R.drawable.night_esy));
+            findViewById(R.id.nine).setBackground(getResources().getDrawable(R.drawable.night_esy));
+            findViewById(R.id.zero).setBackground(getResources().getDrawable(R.drawable.night_esy));
+            findViewById(R.id.clear).setBackground(getResources().getDrawable(R.drawable.night_esy));
 
             //Game Playing
             ((TextView) findViewById(R.id.starterTV)).setTextColor(getResources().getColor(R.color.grey));

@@ -433,7 +433,7 @@ public class MultiFillBlankActivity extends Activity {
 
 		 tv = (TextView) findViewById(R.id.right_p2);
 		tv.setText(" " + correct2);
-		 zia = (Animation) AnimationUtils.loadAnimation(
+		 zia = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.zoom_in);
 		tv.startAnimation(zia);
 		tv.setVisibility(View.VISIBLE);
@@ -445,14 +445,14 @@ public class MultiFillBlankActivity extends Activity {
 			public void onFinish() {
 				final TextView wr_4_p1 = (TextView) findViewById(R.id.wrong_p1);
 				wr_4_p1.setText(" "+wrong1);
-				Animation wa = (Animation) AnimationUtils.loadAnimation(
+				Animation wa = AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.shake);
 				wr_4_p1.startAnimation(wa);
 				wr_4_p1.setVisibility(View.VISIBLE);
 
 				final TextView wr_4_p2 = (TextView) findViewById(R.id.wrong_p2);
 				wr_4_p2.setText(" "+wrong2);
-				wa = (Animation) AnimationUtils.loadAnimation(
+				wa = AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.shake);
 				wr_4_p2.startAnimation(wa);
 				wr_4_p2.setVisibility(View.VISIBLE);
@@ -593,7 +593,7 @@ public class MultiFillBlankActivity extends Activity {
 			final ImageView img = (ImageView) findViewById(R.id.resImage_p1);
 			img.setVisibility(View.VISIBLE);
 			img.setImageDrawable(getResources().getDrawable(R.drawable.right));
-			Animation slidOut = (Animation) AnimationUtils.loadAnimation(
+			Animation slidOut = AnimationUtils.loadAnimation(
 					getApplicationContext(),R.anim.slide_out_left);
 			View rl1 = findViewById(R.id.qRL_p1);
 			rl1.startAnimation(slidOut);
@@ -606,7 +606,7 @@ public class MultiFillBlankActivity extends Activity {
 
 				public void onFinish() {
 					timerEnded = true;
-					Animation slidIn = (Animation) AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_in_right);
+					Animation slidIn = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_in_right);
 					View rl1 = findViewById(R.id.qRL_p1);
 
 					rl1.startAnimation(slidIn);
@@ -673,7 +673,7 @@ public class MultiFillBlankActivity extends Activity {
 				public void onFinish() {
 					index1++;
 
-					Animation slidOut = (Animation) AnimationUtils.loadAnimation(
+					Animation slidOut = AnimationUtils.loadAnimation(
 							getApplicationContext(),R.anim.slide_out_left);
 					View rl1 = findViewById(R.id.qRL_p1);
 					rl1.startAnimation(slidOut);
@@ -686,7 +686,7 @@ public class MultiFillBlankActivity extends Activity {
 						public void onFinish() {
 							timerEnded = true;
 							View rl = findViewById(R.id.qRL_p1);
-							Animation slidIn = (Animation) AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_in_right);
+							Animation slidIn = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_in_right);
 							rl.startAnimation(slidIn);
 							ques_1.setText(qStr[index1]);
 							qno_1.setText(getString(R.string.q_no) + ": " + (index1));
@@ -770,7 +770,7 @@ public class MultiFillBlankActivity extends Activity {
 			final ImageView img = (ImageView) findViewById(R.id.resImage_p2);
 			img.setVisibility(View.VISIBLE);
 			img.setImageDrawable(getResources().getDrawable(R.drawable.right));
-			Animation slidOut = (Animation) AnimationUtils.loadAnimation(
+			Animation slidOut = AnimationUtils.loadAnimation(
 					getApplicationContext(),R.anim.slide_out_left);
 			View rl_2 = findViewById(R.id.qRL_p2);
 			rl_2.startAnimation(slidOut);
@@ -785,7 +785,7 @@ public class MultiFillBlankActivity extends Activity {
 				public void onFinish() {
 					timerEnded = true;
 					View rl2 = findViewById(R.id.qRL_p2);
-					Animation slidIn = (Animation) AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_in_right);
+					Animation slidIn = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_in_right);
 					rl2.startAnimation(slidIn);
 					ques_2.setText(qStr[index2]);
 					qno_2.setText(getString(R.string.q_no) + ": " + (index2));
@@ -842,7 +842,7 @@ public class MultiFillBlankActivity extends Activity {
 				public void onFinish() { 
 					index2++;
 
-					Animation slidOut = (Animation) AnimationUtils.loadAnimation(
+					Animation slidOut = AnimationUtils.loadAnimation(
 							getApplicationContext(),R.anim.slide_out_left);
 					View rl2 = findViewById(R.id.qRL_p2);
 					rl2.startAnimation(slidOut);
@@ -855,7 +855,7 @@ public class MultiFillBlankActivity extends Activity {
 						public void onFinish() { 
 							timerEnded = true;
 							View rl = findViewById(R.id.qRL_p2);
-							Animation slidIn = (Animation) AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_in_right);
+							Animation slidIn = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_in_right);
 							rl.startAnimation(slidIn);
 							ques_2.setText(qStr[index2]);
 							qno_2.setText(getString(R.string.q_no) + ": " + (index2));
@@ -2821,10 +2821,10 @@ public class MultiFillBlankActivity extends Activity {
 		res_2 = (TextView)findViewById(R.id.result_p2);
 
 		random = new Random();
-		shakeAnim = (Animation) AnimationUtils.loadAnimation(
+		shakeAnim = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.shake);
-		slideRightAnim = (Animation) AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_right);
-		slideLeftAnim = (Animation) AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_in_left);
+		slideRightAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_right);
+		slideLeftAnim = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_in_left);
 
 		// initialize uses progressBar, so it has to run after the findViewById calls above.
 		initialize();
