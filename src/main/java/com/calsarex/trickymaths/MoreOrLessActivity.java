@@ -123,7 +123,7 @@ public class MoreOrLessActivity extends Activity {
 	 * bf is the points won or lost per answer; lm1 set to 1 shows values as expressions.
 	 */
 	private int bestScore, coins, lastScore, bf = 0, xp, level = 1, lm1 = 0;
-	private TextView quesCL2, resCL2, startertv, scoretv, mtv, ltv;
+	private TextView quesCL2, resCL2, startertv, scoretv, ltv, mtv;
 	/**
 	 * if game is ended or not
 	 */
@@ -460,8 +460,8 @@ public class MoreOrLessActivity extends Activity {
 		llmol = null;
 		ll21 = null;
 		options = null;
-		mtv = null;
 		ltv = null;
+		mtv = null;
 		qnoCL1 = null;
 		rightCL1 = null;
 		wrongCL1 = null;
@@ -956,12 +956,12 @@ public class MoreOrLessActivity extends Activity {
 			} else {
 				switch (v.getId()) {
 				case R.id.optLess:
-					mtv.setTextColor(getResources().getColor(R.color.red));
-					ltv.setTextColor(getResources().getColor(R.color.green));
+					ltv.setTextColor(getResources().getColor(R.color.red));
+					mtv.setTextColor(getResources().getColor(R.color.green));
 					break;
 				case R.id.optMore:
-					mtv.setTextColor(getResources().getColor(R.color.green));
-					ltv.setTextColor(getResources().getColor(R.color.red));
+					ltv.setTextColor(getResources().getColor(R.color.green));
+					mtv.setTextColor(getResources().getColor(R.color.red));
 					break;
 				}
 				z++;
@@ -992,9 +992,9 @@ public class MoreOrLessActivity extends Activity {
 					public void onFinish() {
 						previous = present;
 						generateQ();
-						mtv.setTextColor(getResources().getColor(
-								R.color.buttonTxt));
 						ltv.setTextColor(getResources().getColor(
+								R.color.buttonTxt));
+						mtv.setTextColor(getResources().getColor(
 								R.color.buttonTxt));
 						for (int r = 0; r < 2; r++) {
 							options[r].setClickable(true);
@@ -1324,10 +1324,10 @@ public class MoreOrLessActivity extends Activity {
 		qnoCL1 = (TextView) findViewById(R.id.qNo);
 		rightCL1 = (TextView) findViewById(R.id.correct);
 		wrongCL1 = (TextView) findViewById(R.id.wrong);
-		mtv = (TextView) findViewById(R.id.lesstv);
-		ltv = (TextView) findViewById(R.id.moretv);
-		mtv.setText("<");
-		ltv.setText(">");
+		ltv = (TextView) findViewById(R.id.lesstv);
+		mtv = (TextView) findViewById(R.id.moretv);
+		ltv.setText("<");
+		mtv.setText(">");
 		wrongCL1.setVisibility(View.GONE);
 		CL2 = (LinearLayout) findViewById(R.id.challengeLayout2);
 		options = new LinearLayout[2];
@@ -1579,8 +1579,8 @@ public class MoreOrLessActivity extends Activity {
 		options[1].setClickable(false);
 		options[0].startAnimation(sl);
 		options[1].startAnimation(sr);
-		mtv.setTextColor(getResources().getColor(R.color.black_overlay));
 		ltv.setTextColor(getResources().getColor(R.color.black_overlay));
+		mtv.setTextColor(getResources().getColor(R.color.black_overlay));
 		/**
 		 * Display question
 		 */
@@ -1615,8 +1615,8 @@ public class MoreOrLessActivity extends Activity {
 			public void onFinish() {
 				options[0].setClickable(true);
 				options[1].setClickable(true);
-				mtv.setTextColor(getResources().getColor(R.color.buttonTxt));
 				ltv.setTextColor(getResources().getColor(R.color.buttonTxt));
+				mtv.setTextColor(getResources().getColor(R.color.buttonTxt));
 				generateQ();
 				j = time;
 				pbCL.setMax(j);

@@ -200,7 +200,7 @@ public class PuzzleActivity extends AppCompatActivity {
      * Pushes the unlock time 5 * 60 * 1000 = 300000 ms (five minutes) past now. It then calls
      * checkTime at once so the countdown starts without waiting for a restart.
      */
-    private void disableAdFor10Mins(){
+    private void disableAdFor5Mins(){
         long millis = new Date().getTime();
         millis += (5 * 60 * 1000);
         MenuFunctions.setAdsTime(this, millis);
@@ -313,7 +313,7 @@ public class PuzzleActivity extends AppCompatActivity {
         db.updateUsers(user);
         coinTV.setText(" " + coins);
 
-        disableAdFor10Mins();
+        disableAdFor5Mins();
         findViewById(R.id.buy_prompt_ll).setVisibility(View.GONE);
         findViewById(R.id.buy_prompt_ll).clearAnimation();
 

@@ -5882,21 +5882,20 @@ public class TrainingActivity extends Activity
                         //region if row3_1 is 0 then take the borrow back from the upper digits
                         if(r3_1.getText().toString().equals("0")){
                             // Runs only when the r3_1 cell reads exactly "0". Both r3_3 and r3_2
-                            // must then hold integers, or parseInt throws. Despite the names, r32
-                            // holds the r3_3 cell and r33 the r3_2 cell.
-                            int r32 = Integer.parseInt(r3_3.getText().toString());
-                            int r33 = Integer.parseInt(r3_2.getText().toString());
+                            // must then hold integers, or parseInt throws.
+                            int r33 = Integer.parseInt(r3_3.getText().toString());
+                            int r32 = Integer.parseInt(r3_2.getText().toString());
                             // Borrows one from the two upper result cells. If r3_2 is 0 it becomes
                             // 9 and r3_3 drops by one, so "5","0" becomes "4","9". Otherwise only
                             // r3_2 drops, so "5","3" becomes "5","2".
-                            if(r33 == 0){
-                                r32--;
-                                r33 = 9;
+                            if(r32 == 0){
+                                r33--;
+                                r32 = 9;
                             }else
-                                r33 -= 1;
+                                r32 -= 1;
 
-                            r3_3.setText(""+r32);
-                            r3_2.setText(""+r33);
+                            r3_3.setText(""+r33);
+                            r3_2.setText(""+r32);
                         }
                         //endregion
 
