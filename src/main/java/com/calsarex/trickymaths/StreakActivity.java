@@ -1808,12 +1808,9 @@ public class StreakActivity extends Activity {
     public void onDestroy() {
         if (bannerAd != null)
             bannerAd.destroy();
-        // release() sets the timer to null, so a non-null timer means the back and next paths
-        // have not already closed the database.
-        if (myCountDownTimer != null) {
+        if (myCountDownTimer != null)
             myCountDownTimer.cancel();
-            db.close();
-        }
+        db.close();
         super.onDestroy();
     }
 

@@ -1653,8 +1653,7 @@ public class TrueFalseActivity extends Activity {
             adView.destroy();
         if (myCountDownTimer != null)
             myCountDownTimer.cancel();
-        if (database != null)
-            database.close();
+        database.close();
         super.onDestroy();
     }
 
