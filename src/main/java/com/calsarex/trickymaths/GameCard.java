@@ -726,7 +726,7 @@ public class GameCard {
                 star_3 = " × 3 : Max Tile >= 2048";
                 icon = context.getResources().getDrawable(R.drawable.gicon_2048);
                 game = context.getResources().getString(R.string.g2048);
-                rules = context.getResources().getString(R.string.about_a_bt);
+                rules = context.getResources().getString(R.string.about_2048);
                 // button2 is assigned before button1 here. The order does not matter, because
                 // neither reads the other.
                 button2 = "";

@@ -118,6 +118,7 @@ public class PlayTest {
         assertSame(easyCard.getStar_hollow(), easyCard.getStarImg3());
         assertEquals(play.getString(R.string.not_played_today), text(card(play, 0), R.id.gameLastScore));
         assertEquals(" 100", text(card(play, 2), R.id.costTV));
+        assertEquals(play.getString(R.string.about_2048), play.gameCards.get(2).getRules());
     }
 
     @Test
