@@ -1908,9 +1908,9 @@ public class SurvivalPlayActivity extends Activity {
             levelMin = 0;
             levelRange = 4;
             totalReward=0;
-            // Hard starts at 1000 ms per question and 3 points. Easy starts at 8000 ms and 2
+            // Hard starts at 10000 ms per question and 3 points. Easy starts at 8000 ms and 2
             // points.
-            if(level==1){bonusFactor=3;time=1000;}
+            if(level==1){bonusFactor=3;time=10000;}
             else {bonusFactor=2;time=8000;}
             timeLeft = time;
             progressBar.setMax(timeLeft);

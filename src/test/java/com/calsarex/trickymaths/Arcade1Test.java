@@ -246,6 +246,15 @@ public class Arcade1Test {
     }
 
     @Test
+    public void survivalHardGivesAQuestionMoreThanASecond() {
+        SurvivalPlayActivity survival = fromCard(SurvivalPlayActivity.class, 2);
+        clock(3300);
+        clock(2_000);
+        choose(survival, "ansFlag", true);
+        assertEquals(" 3", text(survival, R.id.correct));
+    }
+
+    @Test
     public void hardQuestionArcadeEndsWhenTheClockRunsOut() {
         QuestionArcadeActivity question = fromCard(QuestionArcadeActivity.class, 2);
         clock(3300);
