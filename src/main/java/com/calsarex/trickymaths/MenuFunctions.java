@@ -19,6 +19,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
@@ -705,7 +707,7 @@ public class MenuFunctions {
 		{
 			i_images.setAction(Intent.ACTION_SEND);
 			i_images.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			Uri uri = Uri.fromFile(file);
+			Uri uri = FileProvider.getUriForFile(c, c.getPackageName() + ".fileprovider", file);
 			i_images.setType("image/*");
 			i_images.putExtra(Intent.EXTRA_SUBJECT, "");
 			i_images.putExtra(Intent.EXTRA_TEXT, c.getResources().getString(R.string.app_name)+"\n" +

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -163,6 +164,10 @@ public class Games2Test {
         assertFalse(a.gameEnded);
         idle(10000);
         assertEquals(2, assertStored(a, Values.gid_OOO, 2, 3).getOoo_score());
+        // the score goes out as a picture that the receiving app is allowed to read
+        a.findViewById(R.id.shareScoreIV).performClick();
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
     }
 
     @Test
